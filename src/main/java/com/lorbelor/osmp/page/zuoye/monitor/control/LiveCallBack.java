@@ -1,0 +1,11 @@
+package com.lorbelor.osmp.page.zuoye.monitor.control;
+
+public interface LiveCallBack {
+
+    /**
+     * Delivers one integer message code to the listener.
+     */
+    void onMessageCallback(int code);
+
+
+}
