@@ -1,0 +1,77 @@
+package com.lorbelor.osmp;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.lorbelor.osmp.page.home.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.backend.Backend;
+
+/**
+ * The start (README): runs the app from its launcher under Robolectric against the stand-in backend
+ * on 127.0.0.1, and prints what each screen it passes shows. -Dsteps takes a person's actions on the
+ * top screen, separated by ';': "type VIEW_ID TEXT", "click VIEW_ID", "back", "wait MILLIS".
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStart {
+    private final Host host = new Host();
+    private Activity shown;
+    private String lastToast;
+
+    @Test
+    public void run() {
+        Backend backend = Backend.start(18086);
+        try {
+            host.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                    .setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), -1);
+            show(3000);
+            for (String step : System.getProperty("steps", "").split(";")) {
+                String[] a = step.trim().split(" ", 3);
+                Activity top = host.top();
+                if (top == null || a[0].isEmpty())
+                    continue;
+                System.out.println("-> " + step.trim());
+                if (a[0].equals("type"))
+                    ((TextView) top.findViewById(id(top, a[1]))).setText(a.length > 2 ? a[2] : "");
+                else if (a[0].equals("click"))
+                    top.findViewById(id(top, a[1])).performClick();
+                else if (a[0].equals("back"))
+                    top.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                show(a[0].equals("wait") ? Long.parseLong(a[1]) : a[0].equals("type") ? 300 : 2000);
+            }
+            System.out.println(host.top() == null ? "== the app has closed" : "== done");
+        } finally {
+            backend.stop();
+        }
+    }
+
+    private static int id(Activity a, String name) {
+        return a.getResources().getIdentifier(name, "id", a.getPackageName());
+    }
+
+    /** Lets the app run for a while, printing each screen it comes to and each tip it shows. */
+    private void show(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            host.step();
+            String toast = ShadowToast.getTextOfLatestToast();
+            if (toast != null && !toast.equals(lastToast))
+                System.out.println("  (tip) " + toast);
+            lastToast = toast;
+            if (host.top() != shown && host.top() != null) {
+                shown = host.top();
+                System.out.print(Host.screen(shown));
+            }
+        }
+        if (shown != null && shown == host.top())
+            System.out.print(Host.screen(shown));
+    }
+}
