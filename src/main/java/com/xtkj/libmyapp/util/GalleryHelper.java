@@ -1,3 +1,5 @@
+// Stand-in camera: no camera device exists here (GalleryFinal is not served); openCamera writes a
+// generated JPEG and hands its path back. See the class comment.
 package com.xtkj.libmyapp.util;
 
 import android.content.Context;
