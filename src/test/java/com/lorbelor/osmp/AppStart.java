@@ -1,5 +1,7 @@
 package com.lorbelor.osmp;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
@@ -11,13 +13,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.Backend;
 
 /**
  * The start (README): runs the app from its launcher under Robolectric against the stand-in backend
- * on 127.0.0.1, and prints what each screen it passes shows. -Dsteps takes a person's actions on the
+ * on 127.0.0.1, and prints what each screen it passes shows, each tip and each dialog. -Dsteps takes a person's actions on the
  * top screen, separated by ';': "type VIEW_ID TEXT", "click VIEW_ID", "back", "wait MILLIS".
  */
 @RunWith(RobolectricTestRunner.class)
@@ -25,6 +28,7 @@ public class AppStart {
     private final Host host = new Host();
     private Activity shown;
     private String lastToast;
+    private Object lastDialog;
 
     @Test
     public void run() {
@@ -39,12 +43,15 @@ public class AppStart {
                 if (top == null || a[0].isEmpty())
                     continue;
                 System.out.println("-> " + step.trim());
-                if (a[0].equals("type"))
-                    ((TextView) top.findViewById(id(top, a[1]))).setText(a.length > 2 ? a[2] : "");
-                else if (a[0].equals("click"))
-                    top.findViewById(id(top, a[1])).performClick();
-                else if (a[0].equals("back"))
+                android.view.View v = a.length > 1 ? top.findViewById(id(top, a[1])) : null;
+                if (a[0].equals("back"))
                     top.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                else if (!a[0].equals("wait") && v == null)
+                    System.out.println("  (no view " + a[1] + " on this screen)");
+                else if (a[0].equals("type"))
+                    ((TextView) v).setText(a.length > 2 ? a[2] : "");
+                else if (a[0].equals("click"))
+                    v.performClick();
                 show(a[0].equals("wait") ? Long.parseLong(a[1]) : a[0].equals("type") ? 300 : 2000);
             }
             System.out.println(host.top() == null ? "== the app has closed" : "== done");
@@ -66,6 +73,10 @@ public class AppStart {
             if (toast != null && !toast.equals(lastToast))
                 System.out.println("  (tip) " + toast);
             lastToast = toast;
+            android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            if (dialog != null && dialog != lastDialog && dialog.isShowing())
+                System.out.println("  (dialog) " + shadowOf(dialog).getTitle() + ": " + shadowOf(dialog).getMessage());
+            lastDialog = dialog;
             if (host.top() != shown && host.top() != null) {
                 shown = host.top();
                 System.out.print(Host.screen(shown));
