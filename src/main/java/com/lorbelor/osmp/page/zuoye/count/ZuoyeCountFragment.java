@@ -116,6 +116,7 @@ public class ZuoyeCountFragment extends LFragment {
         } else if(eventInfo.flag == 3002) {
             endDate = (Date)eventInfo.args;
         }
+        refreshData();
     }
 
     private void refreshData() {

@@ -112,6 +112,7 @@ public class ZuoyeTrendFragment extends LFragment {
         } else if(eventInfo.flag == 3002) {
             endDate = (Date)eventInfo.args;
         }
+        refreshData();
     }
 
     /**

@@ -1,0 +1,12 @@
+// Plain stand-in for MPAndroidChart (com.github.mikephil.charting, a chart renderer; not served).
+// Written from how this app calls it; not the library's code. It keeps what it is given and draws nothing.
+package com.github.mikephil.charting.components;
+
+/** The horizontal axis of a line chart. */
+public class XAxis extends AxisBase {
+    public enum XAxisPosition { BOTTOM }
+
+    public void setPosition(XAxisPosition position) { }
+    public void setLabelRotationAngle(float angle) { }
+    public void setCenterAxisLabels(boolean center) { }
+}
