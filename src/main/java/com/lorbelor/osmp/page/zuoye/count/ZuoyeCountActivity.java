@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
@@ -123,7 +124,7 @@ public class ZuoyeCountActivity extends LActivity {
 
     private void showTab(int position) {
         for (int i = 0; i < tabs.length; i++)
-            tabs[i].setTextColor(getResources().getColor(i == position ? R.color.colorPrimary : R.color.text_gray));
+            tabs[i].setTextColor(ContextCompat.getColor(context, i == position ? R.color.colorPrimary : R.color.text_gray));
     }
 
     /** Start of the day (00:00:00) or, for an end date, its last second (23:59:59). */
