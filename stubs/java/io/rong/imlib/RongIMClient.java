@@ -7,7 +7,8 @@ package io.rong.imlib;
 public class RongIMClient {
     public enum ErrorCode {
         RC_CONN_NOT_INIT(30001, "IM client not initialized"),
-        RC_CONN_REFUSED(30002, "connection refused");
+        RC_CONN_REFUSED(30002, "connection refused"),
+        NOT_IN_DISCUSSION(21406, "not in discussion");
 
         private final int code;
         private final String msg;
@@ -30,6 +31,18 @@ public class RongIMClient {
         public abstract void onTokenIncorrect();
 
         public abstract void onSuccess(String userId);
+
+        public abstract void onError(ErrorCode errorCode);
+    }
+
+    public abstract static class ResultCallback<T> {
+        public abstract void onSuccess(T t);
+
+        public abstract void onError(ErrorCode errorCode);
+    }
+
+    public abstract static class OperationCallback {
+        public abstract void onSuccess();
 
         public abstract void onError(ErrorCode errorCode);
     }

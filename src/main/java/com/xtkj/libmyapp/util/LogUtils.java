@@ -12,4 +12,8 @@ public class LogUtils {
     public static void e(String msg, Throwable e) {
         Log.e(TAG, msg, e);
     }
+
+    public static void e(String msg) {
+        Log.e(TAG, msg);
+    }
 }

@@ -94,6 +94,11 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
         }
     }
 
+    /** 1 while the adapter has a header row (adapter position 0), else 0. */
+    public int getHeaderLayoutCount() {
+        return headerCount();
+    }
+
     private int headerCount() {
         return mHeaderLayout != null && mHeaderLayout.getChildCount() > 0 ? 1 : 0;
     }

@@ -199,7 +199,8 @@ public class GroupManageActivity extends LActivity {
 
         @Override
         protected void convert(BaseViewHolder baseViewHolder, String uid) {
-            final int pos = baseViewHolder.getLayoutPosition();
+            // The tile's data position: the header row comes before the tiles.
+            final int pos = baseViewHolder.getLayoutPosition() - getHeaderLayoutCount();
             ImageButton btn_close = baseViewHolder.getView(R.id.btn_close);
             // The sentinel is checked first because the parseInt below would throw on it.
             if (uid.equals("#add#")) {
@@ -240,12 +241,15 @@ public class GroupManageActivity extends LActivity {
                             RongIM.getInstance().removeMemberFromDiscussion(discusstionId, d_u.userId + "", new RongIMClient.OperationCallback() {
                                 @Override
                                 public void onSuccess() {
-                                    // pos is the layout position captured when this tile was
+                                    // pos is the data position captured when this tile was
                                     // bound.
                                     LogUtils.d("remove succ:" + pos);
-                                    // Only this tile is removed locally. The discussion is not
-                                    // fetched again.
+                                    // Only this tile is removed locally, and the member from
+                                    // mDiscussion (the add tile's position and the header count
+                                    // read it). The discussion is not fetched again.
                                     adapter.remove(pos);
+                                    mDiscussion.getMemberIdList().remove(d_u.userId + "");
+                                    refreshHead();
                                 }
 
                                 @Override
