@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lorbelor.osmp.R;
@@ -180,7 +181,9 @@ public class RecordDetailActivity extends LActivity {
             baseViewHolder.setText(R.id.tv_name, s);
             baseViewHolder.setText(R.id.point, ""+xh);
             ImageView iv = baseViewHolder.getView(R.id.iv_pic);
-            zyInfo.displayPic(context, position + 1, iv);
+            // A recycled row may still show another step's picture; a step without one clears it.
+            if (!zyInfo.displayPic(context, position + 1, iv))
+                Glide.clear(iv);
         }
     }
 }
