@@ -363,15 +363,11 @@ public class PublicDataControl extends DataControl {
                 .execute(callback);
     }
 
+    /**
+     * The on-site (现场) jobs, each with its cameraId; paged and filtered like zuoyeRecordList.
+     */
     public void monitorRecordList(Object tag, int pageIndex,int pageSize,String keywords, WeishuGenericsCallback callback) {
-        List<ZuoyeInfo> list = new ArrayList<>();
-        ZuoyeInfo zy = new ZuoyeInfo();
-        zy.name = "监控作业测试";
-        zy.createTime = "2016-10-01";
-        zy.workStatus = 1;
-        zy.cameraId="001017";
-        list.add(zy);
-        callback.onResponse(list, 0);
+        zuoyeRecordList(tag, pageIndex, pageSize, ZuoyeInfo.WORKTYPE_XC, keywords, callback);
     }
 
     public RongIM.LocationProvider.LocationCallback imLocationCallback;//传递参数，用于给融云发送回掉的位置信息

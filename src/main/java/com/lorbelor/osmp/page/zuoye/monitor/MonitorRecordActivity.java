@@ -80,6 +80,8 @@ public class MonitorRecordActivity extends LActivity {
                         // false keeps the default editor handling.
                         if( actId == 0 || actId == EditorInfo.IME_ACTION_SEARCH){
                             DeviceUtils.hideInputSoftFromWindowMethod(context, et_search);
+                            keywords = et_search.getText().toString();
+                            onRefresh();
                         }
                         return false;
                     }

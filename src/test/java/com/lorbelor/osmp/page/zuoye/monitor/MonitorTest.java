@@ -1,0 +1,163 @@
+package com.lorbelor.osmp.page.zuoye.monitor;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.lorbelor.osmp.AppTestCase;
+import com.lorbelor.osmp.Host;
+import com.lorbelor.osmp.R;
+import com.lorbelor.osmp.http.WeishuCallback;
+import com.lorbelor.osmp.model.ZuoyeInfo;
+import com.lorbelor.osmp.page.zuoye.monitor.util.UtilFilePath;
+import com.xtkj.libmyapp.util.ServerConfig;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Properties;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+public class MonitorTest extends AppTestCase {
+    private ListView list;
+
+    private Activity openList() {
+        login("13800000003", "123456");
+        Activity a = host.start(intent(MonitorRecordActivity.class), -1);
+        list = a.findViewById(R.id.zlistview);
+        host.waitFor(() -> list.getCount() == 16);
+        return a;
+    }
+
+    private ZuoyeInfo row(int i) {
+        return (ZuoyeInfo) list.getItemAtPosition(i);
+    }
+
+    private void search(Activity a, String words, int count) {
+        EditText et = a.findViewById(R.id.et_search);
+        et.setText(words);
+        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        host.waitFor(() -> list.getCount() == count);
+    }
+
+    private Activity openJob(String name) {
+        for (int i = 0; i < list.getCount(); i++)
+            if (row(i).name.equals(name))
+                list.performItemClick(null, i, i);
+        host.waitFor(() -> host.top() instanceof LiveMonitorActivity);
+        return host.top();
+    }
+
+    @Test
+    public void listsOnSiteJobsWithCamerasPagedAndSearched() {
+        Activity a = openList();
+        list.setSelection(15);
+        host.waitFor(() -> list.getCount() == 17); // load more: the 17th on-site job
+        int cameras = 0;
+        for (int i = 0; i < 17; i++) {
+            assertTrue(Arrays.asList(3, 7, 8).contains(row(i).workType));
+            cameras += row(i).cameraId.matches("0010\\d\\d") ? 1 : 0;
+        }
+        assertEquals(16, cameras); // all but 珞瑜变保护定检
+        search(a, "东湖", 2); // 东湖线现场勘察, 东湖线杆塔迁移; not the 停电/复电 ones
+        assertTrue(Host.screen(a).contains("东湖线杆塔迁移"));
+    }
+
+    @Test
+    public void addActionOpensTheFormAndTheNewJobShowsOnReturn() {
+        Activity a = openList();
+        shadowOf(a).clickMenuItem(R.id.action_add);
+        host.waitFor(() -> host.top() instanceof AddMonitorActivity);
+        assertEquals(ZuoyeInfo.WORKTYPE_XC, host.top().getIntent().getIntExtra("parentType", 0));
+
+        ZuoyeInfo zy = new ZuoyeInfo();
+        zy.name = "新增监控作业";
+        zy.workType = ZuoyeInfo.WORKTYPE_XC_PW;
+        zy.createUserId = pdc.currentUser.userId;
+        zy.cameraId = "001017";
+        boolean[] added = {false};
+        pdc.addZuoyeInfo(zy, new WeishuCallback<Object>() {
+            public Object parseNetworkResponse(Response r, int id) { return null; }
+            public void onError(Call call, Exception e, int id) { throw new AssertionError(e); }
+            public void onResponse(Object o, int id) { added[0] = true; }
+        });
+        host.waitFor(() -> added[0]);
+        host.top().finish();
+        host.waitFor(() -> host.top() == a && "新增监控作业".equals(row(0).name));
+        assertEquals("001017", row(0).cameraId);
+    }
+
+    @Test
+    public void liveCameraPlaysCapturesAndRecords() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        ShadowMediaPlayer[] sound = {null};
+        ShadowMediaPlayer.setCreateListener((p, s) -> sound[0] = s);
+        search(openList(), "珞瑜变", 2);
+        Activity live = openJob("珞瑜变2号主变例行检修");
+        host.waitFor(() -> ShadowToast.showedToast("连接监控成功,可点击播放!"));
+        click(live.findViewById(R.id.btn_cap));
+        click(live.findViewById(R.id.btn_record));
+        assertTrue(ShadowToast.showedToast("非播放状态不能抓拍") && ShadowToast.showedToast("非播放状态不能录像"));
+
+        click(live.findViewById(R.id.btn_play));
+        host.waitFor(() -> ShadowToast.showedToast("播放成功"));
+        click(live.findViewById(R.id.btn_cap));
+        assertEquals("抓拍成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(R.raw.paizhao, sound[0].getSourceResId());
+        File[] pics = UtilFilePath.getPictureDirPath().listFiles();
+        assertEquals(1, pics.length);
+        byte[] jpeg = Files.readAllBytes(pics[0].toPath());
+        assertArrayEquals(new byte[]{(byte) 0xFF, (byte) 0xD8}, Arrays.copyOf(jpeg, 2));
+
+        click(live.findViewById(R.id.btn_record));
+        assertEquals("启动录像成功", ShadowToast.getTextOfLatestToast());
+        File video = UtilFilePath.getVideoDirPath().listFiles()[0];
+        host.waitFor(() -> video.length() > 0);
+        long first = video.length();
+        host.waitFor(() -> video.length() > first);
+        click(live.findViewById(R.id.btn_record));
+        assertEquals("停止录像成功", ShadowToast.getTextOfLatestToast());
+        long stopped = video.length();
+        host.settle(300);
+        assertEquals(stopped, video.length());
+
+        live.finish();
+        host.waitFor(() -> !(host.top() instanceof LiveMonitorActivity));
+        Activity none = openJob("珞瑜变保护定检"); // the on-site job without a camera
+        host.waitFor(() -> ShadowToast.showedToast("连接监控成功,可点击播放!"));
+        click(none.findViewById(R.id.btn_play));
+        assertEquals("当前设备不可用!", ShadowToast.getTextOfLatestToast());
+        none.finish();
+        host.step();
+    }
+
+    @Test
+    public void wrongPlatformPasswordFailsTheLogin() throws Exception {
+        Field f = ServerConfig.class.getDeclaredField("props");
+        f.setAccessible(true);
+        ServerConfig.getValue("hkPwd");
+        Properties props = (Properties) f.get(null);
+        String pwd = props.getProperty("hkPwd");
+        props.setProperty("hkPwd", "wrong");
+        try {
+            openList();
+            openJob(row(0).name);
+            host.waitFor(() -> ShadowToast.showedToast("登录监控服务失败!"));
+        } finally {
+            props.setProperty("hkPwd", pwd);
+        }
+    }
+}
