@@ -9,11 +9,11 @@ public class LogUtils {
         Log.d(TAG, msg);
     }
 
-    public static void e(String msg) {
-        Log.e(TAG, msg);
-    }
-
     public static void e(String msg, Throwable e) {
         Log.e(TAG, msg, e);
+    }
+
+    public static void e(String msg) {
+        Log.e(TAG, msg);
     }
 }
