@@ -154,7 +154,7 @@ public class SelectZuoyePlanActivity extends LActivity {
      * Appends results. pageIndex advances only when the response has items.
      */
     private void onLoadMore() {
-        pdc.zuoyePlanList(HTTP_TASK_TAG, 0, new WeishuGenericsCallback<List<ZuoyePlan>>() {
+        pdc.zuoyePlanList(HTTP_TASK_TAG, pageIndex + 1, new WeishuGenericsCallback<List<ZuoyePlan>>() {
             @Override
             public void onError(Call call, Exception e, int i) {
                 zListView.setRefreshFail("数据获取失败");
