@@ -13,11 +13,13 @@ import android.location.LocationManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.lorbelor.osmp.AppTestCase;
 import com.lorbelor.osmp.R;
 import com.lorbelor.osmp.http.WeishuCallback;
 import com.lorbelor.osmp.http.WeishuGenericsCallback;
 import com.lorbelor.osmp.model.ZuoyeInfo;
+import com.lorbelor.osmp.model.ZuoyePlan;
 import com.lorbelor.osmp.page.zuoye.record.fd.UploadZuoyeFDPicActivity;
 import com.lorbelor.osmp.page.zuoye.record.td.UploadZuoyeTDPicActivity;
 import com.lorbelor.osmp.page.zuoye.record.xc.UploadZuoyeXCPicActivity;
@@ -66,7 +68,7 @@ public class AddZuoyeTest extends AppTestCase {
         final ZuoyeInfo[] got = new ZuoyeInfo[1];
         pdc.addZuoyeInfo(zy, new WeishuCallback<ZuoyeInfo>() {
             @Override public ZuoyeInfo parseNetworkResponse(Response r, int id) {
-                return com.alibaba.fastjson.JSON.parseObject(validateData, ZuoyeInfo.class);
+                return JSON.parseObject(validateData, ZuoyeInfo.class);
             }
             @Override public void onError(Call call, Exception e, int id) { throw new AssertionError(e); }
             @Override public void onResponse(ZuoyeInfo o, int id) { got[0] = o; }
@@ -155,7 +157,7 @@ public class AddZuoyeTest extends AppTestCase {
         host.waitFor(() -> list.getCount() == 23);
         host.settle(300);
         assertEquals(23, list.getCount());
-        assertEquals("10kV光谷一回线", ((com.lorbelor.osmp.model.ZuoyePlan) list.getAdapter().getItem(0)).tdsbmc);
+        assertEquals("10kV光谷一回线", ((ZuoyePlan) list.getAdapter().getItem(0)).tdsbmc);
 
         shadowOf((ListView) list).performItemClick(0);
         shadowOf(plans).clickMenuItem(R.id.action_finish);
