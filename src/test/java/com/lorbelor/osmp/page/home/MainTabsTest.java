@@ -34,7 +34,6 @@ import com.lorbelor.osmp.page.login.LoginActivity;
 import com.xtkj.libmyapp.control.LoginControl;
 import com.xtkj.libmyapp.view.ChildViewPager;
 
-import org.junit.Ignore;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -64,7 +63,6 @@ public class MainTabsTest extends AppTestCase {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    @Ignore("joins with the records, map, monitoring, statistics and contacts pages")
     @Test
     public void workTabOpensTheRecordsMapMonitoringAndStatisticsAndTheToolbarTheContacts() {
         Activity main = startLoggedIn("13800000003");
