@@ -21,7 +21,7 @@ import standin.backend.Backend;
 /**
  * The start (README): runs the app from its launcher under Robolectric against the stand-in backend
  * on 127.0.0.1, and prints what each screen it passes shows, each tip and each dialog. -Dsteps takes a person's actions on the
- * top screen, separated by ';': "type VIEW_ID TEXT", "click VIEW_ID", "back", "wait MILLIS".
+ * top screen, separated by ';': "type VIEW_ID TEXT", "click VIEW_ID", "tap TEXT" (a tap on what shows that text), "back", "wait MILLIS".
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -46,6 +46,8 @@ public class AppStart {
                 android.view.View v = a.length > 1 ? top.findViewById(id(top, a[1])) : null;
                 if (a[0].equals("back"))
                     top.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                else if (a[0].equals("tap"))
+                    tap(top, step.trim().substring(4));
                 else if (!a[0].equals("wait") && v == null)
                     System.out.println("  (no view " + a[1] + " on this screen)");
                 else if (a[0].equals("type"))
@@ -58,6 +60,23 @@ public class AppStart {
         } finally {
             backend.stop();
         }
+    }
+
+    /** A finger's tap on the middle of the view that shows the text (a list row, a grid cell). */
+    private static void tap(Activity a, String text) {
+        android.view.View root = a.getWindow().getDecorView();
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        root.findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
+        if (found.isEmpty()) {
+            System.out.println("  (no text " + text + " on this screen)");
+            return;
+        }
+        int[] at = new int[2];
+        found.get(0).getLocationInWindow(at);
+        float x = at[0] + found.get(0).getWidth() / 2f, y = at[1] + found.get(0).getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
     }
 
     private static int id(Activity a, String name) {
