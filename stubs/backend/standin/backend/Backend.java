@@ -609,6 +609,7 @@ public class Backend {
         }
         for (JSONObject d : s.getJSONArray("depts").toJavaList(JSONObject.class)) depts.put(d.getIntValue("id"), d);
         roles.addAll(s.getJSONArray("roles").toJavaList(JSONObject.class));
+        seedPics.addAll(s.getJSONArray("pictures").toJavaList(String.class));
         for (JSONObject u : s.getJSONArray("users").toJavaList(JSONObject.class)) {
             for (String k : new String[]{"email", "addr", "photo_url"}) u.putIfAbsent(k, "");
             u.putIfAbsent("approved", true);

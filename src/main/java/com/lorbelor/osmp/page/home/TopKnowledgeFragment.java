@@ -16,6 +16,7 @@ import com.bumptech.glide.Glide;
 import com.lorbelor.osmp.R;
 import com.lorbelor.osmp.page.base.LFragment;
 import com.viewpagerindicator.CirclePageIndicator;
+import com.xtkj.libmyapp.control.UrlControl;
 import com.xtkj.libmyapp.view.ChildViewPager;
 import com.xtkj.libmyapp.view.MyGridView;
 
@@ -75,12 +76,13 @@ public class TopKnowledgeFragment extends LFragment {
     List<View> pageViews = new ArrayList<>();
 
     /**
-     * One pager page per URL, so three pages here.
+     * One pager page per URL, so three pages here; the pictures are on the server (the "server"
+     * setting).
      */
     String[] testpicurls = new String[]{
-            "http://s9.rr.itc.cn/t/wapChange/20169_21_8/b3h7j41786132636708.jpg",
-            "http://s7.rr.itc.cn/t/wapChange/20169_21_9/b1ev7h729529323113.jpg",
-            "http://images.sohu.com/saf/a2016/0914/wKiDRFfYmQOAR6_vAADGc1FTCD8409640x320.jpg",
+            UrlControl.url("files/zhishi_1.jpg"),
+            UrlControl.url("files/zhishi_2.jpg"),
+            UrlControl.url("files/zhishi_3.jpg"),
     };
 
     @Override
