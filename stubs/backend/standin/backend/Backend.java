@@ -98,13 +98,6 @@ public class Backend {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
-    /** Test helper (no HTTP path): approves a registered user so it can log in. */
-    public synchronized boolean approve(String mobile) {
-        JSONObject u = byMobile(mobile);
-        if (u != null) u.put("approved", true);
-        return u != null;
-    }
-
     public static void main(String[] a) throws InterruptedException {
         Backend b = start(a.length > 0 ? Integer.parseInt(a[0]) : 18086);
         System.out.println("stand-in backend listening on " + b.url());
