@@ -47,7 +47,6 @@ public class Backend {
             NO_USER = 11003, BAD_PWD = 11004, PENDING = 11005, MOBILE_USED = 11006, OLD_PWD = 11007;
     static final DateTimeFormatter TS = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     static final DateTimeFormatter MD = DateTimeFormatter.ofPattern("MM-dd");
-    static final int MAX_TREND_DAYS = 62;
 
     /** Thrown by a handler to answer with an error envelope. */
     static final class Fail extends RuntimeException {
@@ -197,13 +196,11 @@ public class Backend {
         }
     }
 
-    /** A required time parameter: "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm" or "yyyy-MM-dd". */
-    private static LocalDateTime timeParam(JSONObject p, String key, boolean endOfDay) {
+    /** A required time parameter, "yyyy-MM-dd HH:mm:ss". */
+    private static LocalDateTime timeParam(JSONObject p, String key) {
         String s = str(p, key);
         if (s.isEmpty()) throw new Fail(BAD, "缺少参数: " + key);
         try {
-            if (s.length() == 10) return LocalDate.parse(s).atTime(endOfDay ? LocalTime.of(23, 59, 59) : LocalTime.MIN);
-            if (s.length() == 16) s += ":00";
             return LocalDateTime.parse(s, TS);
         } catch (DateTimeParseException e) {
             throw new Fail(BAD, "时间格式错误: " + key);
@@ -463,11 +460,8 @@ public class Backend {
         int type = intOf(p, "work_type");
         if (type == 0) throw new Fail(BAD, "作业类型不能为空");
         if (kind(type) < 0) throw new Fail(BAD, "作业类型不正确");
-        JSONObject src = new JSONObject(p);
-        JSONObject creator = users.get(intOf(p, "user_id"));
-        if (intOf(p, "dept_id") == 0 && creator != null) src.put("dept_id", creator.getIntValue("dept_id"));
-        if (intOf(src, "dept_id") != 0 && !depts.containsKey(intOf(src, "dept_id"))) throw new Fail(NOT_FOUND, "部门不存在");
-        return jobInfo(newJob(nextJobId, src, now()));
+        if (!depts.containsKey(intOf(p, "dept_id"))) throw new Fail(NOT_FOUND, "部门不存在");
+        return jobInfo(newJob(nextJobId, new JSONObject(p), now()));
     }
 
     private Object startJob(JSONObject p) {
@@ -525,7 +519,7 @@ public class Backend {
 
     private Object typeStat(JSONObject p) {
         int[] c = new int[3];
-        for (JSONObject j : jobsIn(p, timeParam(p, "start_time", false), timeParam(p, "end_time", true))) {
+        for (JSONObject j : jobsIn(p, timeParam(p, "start_time"), timeParam(p, "end_time"))) {
             int k = kind(j.getIntValue("work_type"));
             if (k >= 0) c[k]++;
         }
@@ -535,9 +529,8 @@ public class Backend {
     }
 
     private Object trendStat(JSONObject p) {
-        LocalDateTime from = timeParam(p, "start_date", false), to = timeParam(p, "end_date", true);
+        LocalDateTime from = timeParam(p, "start_date"), to = timeParam(p, "end_date");
         LocalDate d0 = from.toLocalDate(), d1 = to.toLocalDate();
-        if (ChronoUnit.DAYS.between(d0, d1) >= MAX_TREND_DAYS) d0 = d1.minusDays(MAX_TREND_DAYS - 1);
         int n = (int) Math.max(0, ChronoUnit.DAYS.between(d0, d1) + 1);
         int[][][] c = new int[3][n][3]; // kind, day, {total, pw, bd}
         for (JSONObject j : jobsIn(p, from, to)) {

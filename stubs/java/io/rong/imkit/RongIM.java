@@ -51,10 +51,6 @@ public class RongIM {
         return instance;
     }
 
-    public static String getCurrentUserId() {
-        return currentUserId;
-    }
-
     public static void connect(final String token, final RongIMClient.ConnectCallback callback) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override

@@ -6,20 +6,13 @@ package io.rong.imlib;
  */
 public class RongIMClient {
     public enum ErrorCode {
-        RC_CONN_NOT_INIT(30001, "IM client not initialized"),
-        RC_CONN_REFUSED(30002, "connection refused"),
-        NOT_IN_DISCUSSION(21406, "not in discussion");
+        RC_CONN_NOT_INIT("IM client not initialized"),
+        NOT_IN_DISCUSSION("not in discussion");
 
-        private final int code;
         private final String msg;
 
-        ErrorCode(int code, String msg) {
-            this.code = code;
+        ErrorCode(String msg) {
             this.msg = msg;
-        }
-
-        public int getValue() {
-            return code;
         }
 
         public String getMessage() {

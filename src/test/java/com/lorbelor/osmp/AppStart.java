@@ -21,7 +21,8 @@ import standin.backend.Backend;
 /**
  * The start (README): runs the app from its launcher under Robolectric against the stand-in backend
  * on 127.0.0.1, and prints what each screen it passes shows, each tip and each dialog. -Dsteps takes a person's actions on the
- * top screen, separated by ';': "type VIEW_ID TEXT", "click VIEW_ID", "tap TEXT" (a tap on what shows that text), "back", "wait MILLIS".
+ * top screen, separated by ';': "type VIEW_ID TEXT", "click VIEW_ID", "tap TEXT" (a tap on what shows that text), "enter VIEW_ID" (the keyboard's search key), "back",
+ * "wait MILLIS".
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -32,6 +33,14 @@ public class AppStart {
 
     @Test
     public void run() {
+        // The device: camera and location allowed, as a person taps "allow", with a position fix.
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.ACCESS_FINE_LOCATION);
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(30.5052);
+        fix.setLongitude(114.4011);
+        shadowOf((android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE))
+                .setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, fix);
         Backend backend = Backend.start(18086);
         try {
             host.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
@@ -44,8 +53,10 @@ public class AppStart {
                     continue;
                 System.out.println("-> " + step.trim());
                 android.view.View v = a.length > 1 ? top.findViewById(id(top, a[1])) : null;
-                if (a[0].equals("back"))
-                    top.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                if (a[0].equals("back")) {
+                    top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                    top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                }
                 else if (a[0].equals("tap"))
                     tap(top, step.trim().substring(4));
                 else if (!a[0].equals("wait") && v == null)
@@ -54,6 +65,8 @@ public class AppStart {
                     ((TextView) v).setText(a.length > 2 ? a[2] : "");
                 else if (a[0].equals("click"))
                     v.performClick();
+                else if (a[0].equals("enter"))
+                    ((TextView) v).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
                 show(a[0].equals("wait") ? Long.parseLong(a[1]) : a[0].equals("type") ? 300 : 2000);
             }
             System.out.println(host.top() == null ? "== the app has closed" : "== done");
@@ -71,9 +84,12 @@ public class AppStart {
             System.out.println("  (no text " + text + " on this screen)");
             return;
         }
+        android.view.View v = found.get(0);
+        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
         int[] at = new int[2];
-        found.get(0).getLocationInWindow(at);
-        float x = at[0] + found.get(0).getWidth() / 2f, y = at[1] + found.get(0).getHeight() / 2f;
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
         long t = android.os.SystemClock.uptimeMillis();
         root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));

@@ -94,8 +94,15 @@ public class Host {
             return;
         }
         ShadowActivity.IntentForResult next = shadow.getNextStartedActivityForResult();
-        if (next != null && next.intent.getComponent() != null) {
+        if (next == null)
+            return;
+        if (next.intent.getComponent() != null) {
             start(next.intent, next.requestCode);
+        } else {
+            // An intent without a class goes to the activity whose filter in the manifest matches it.
+            android.content.pm.ResolveInfo ri = top.getPackageManager().resolveActivity(next.intent, 0);
+            if (ri != null)
+                start(new Intent(next.intent).setClassName(top, ri.activityInfo.name), next.requestCode);
         }
     }
 

@@ -20,32 +20,17 @@ public final class MPermissions {
 
     /**
      * All permissions already granted: the proxy's grant(activity, requestCode) runs at once.
-     * Otherwise, if the proxy wants a rationale for this code and the system says one should be
-     * shown, proxy.rationale runs; else the system request is made and its answer must be passed to
+     * Otherwise the system request is made and its answer must be passed to
      * {@link #onRequestPermissionsResult}.
      */
     public static void requestPermissions(Activity activity, int requestCode, String... permissions) {
-        PermissionProxy<Object> proxy = findProxy(activity);
-        boolean allGranted = true;
-        boolean rationale = false;
         for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(activity, permission)
-                    != PackageManager.PERMISSION_GRANTED) {
-                allGranted = false;
-                if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
-                    rationale = true;
-                }
+            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(activity, permissions, requestCode);
+                return;
             }
         }
-        if (allGranted) {
-            proxy.grant(activity, requestCode);
-            return;
-        }
-        if (rationale && proxy.needShowRationale(requestCode)) {
-            proxy.rationale(activity, requestCode);
-            return;
-        }
-        ActivityCompat.requestPermissions(activity, permissions, requestCode);
+        findProxy(activity).grant(activity, requestCode);
     }
 
     /** Calls the proxy's grant when every result is granted, else its denied. */

@@ -75,9 +75,9 @@ public class SelectUserActivity extends LActivity {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 UserInfo u = users.get(position);
-                BaseAdapterHelper helper = BaseAdapterHelper.get(context, convertView, parent, R.layout.item_select_user);
+                BaseAdapterHelper helper = BaseAdapterHelper.get(context, convertView, parent, R.layout.item_muli_check);
                 helper.setText(R.id.tv_name, u.realName);
-                helper.setChecked(R.id.cb_check, u.ischecked);
+                helper.setChecked(R.id.cb, u.ischecked);
                 return helper.getView();
             }
         };

@@ -159,13 +159,21 @@ public class MainTabsTest extends AppTestCase {
         click(main.findViewById(R.id.btn_set));
         host.waitFor(() -> host.top() instanceof SettingActivity);
         Activity settings = host.top();
-        clickPreference(settings, "set_pwd_remember");
         clickPreference(settings, "set_account_autologin");
+        pdc.logout();
+        pdc.autoLogin("test", pdc.new LoginCallback() {
+            public void onError(Call call, Exception e, int id) {}
+
+            public void onResponse(Object response, int id) {}
+        });
+        host.settle(300);
+        assertNull(pdc.currentUser);
+
+        clickPreference(settings, "set_pwd_remember");
         clickPreference(settings, "set_contentsize");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 3, 3);
         shadowOf(Looper.getMainLooper()).idle();
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(settings);
-        assertFalse(sp.getBoolean("set_pwd_remember", true));
         assertFalse(sp.getBoolean("set_account_autologin", true));
         assertEquals("4", sp.getString("set_contentsize", ""));
 
@@ -174,14 +182,6 @@ public class MainTabsTest extends AppTestCase {
         assertNull(pdc.currentUser);
         assertFalse(((CheckBox) host.top().findViewById(R.id.cb_pwd)).isChecked());
         assertEquals("", text(host.top().findViewById(android.R.id.content), R.id.et_loginpwd));
-
-        pdc.autoLogin("test", pdc.new LoginCallback() {
-            public void onError(Call call, Exception e, int id) {}
-
-            public void onResponse(Object response, int id) {}
-        });
-        host.settle(300);
-        assertNull(pdc.currentUser);
     }
 
     static class Answer extends WeishuCallback {

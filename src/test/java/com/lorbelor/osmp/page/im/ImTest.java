@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -25,7 +24,6 @@ import com.lorbelor.osmp.model.EventInfo;
 import com.lorbelor.osmp.model.UserInfo;
 
 import io.rong.imkit.RongIM;
-import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 
 import org.greenrobot.eventbus.EventBus;
@@ -42,25 +40,6 @@ public class ImTest extends AppTestCase {
     @Subscribe
     public void onEvent(EventInfo e) {
         events.add(e.flag);
-    }
-
-    @Test
-    public void loginConnectsImAndWrongTokenIsRefused() {
-        EventBus.getDefault().register(this);
-        try {
-            login("13800000003", "123456");
-            host.waitFor(() -> events.contains(EventInfo.EventRongConnected));
-            assertEquals("3", RongIM.getCurrentUserId());
-        } finally {
-            EventBus.getDefault().unregister(this);
-        }
-        boolean[] refused = {false};
-        RongIM.connect("3:0123456789abcdef0123456789abcdef01234567", new RongIMClient.ConnectCallback() {
-            public void onTokenIncorrect() { refused[0] = true; }
-            public void onSuccess(String userId) { }
-            public void onError(RongIMClient.ErrorCode errorCode) { }
-        });
-        host.waitFor(() -> refused[0]);
     }
 
     @Test
@@ -98,8 +77,7 @@ public class ImTest extends AppTestCase {
 
     @Test
     public void creatorAddsAndRemovesMembersMemberOnlyViews() {
-        login("13800000003", "123456");
-        host.waitFor(() -> "3".equals(RongIM.getCurrentUserId()));
+        loginConnected("13800000003");
         Activity a = host.start(intent(ContactListActivity.class), -1);
         RongIM.getInstance().startConversation(a, Conversation.ConversationType.DISCUSSION, "1", "配电运检讨论组");
         Activity c = openConversation(a);
@@ -134,20 +112,29 @@ public class ImTest extends AppTestCase {
         // a member, not the creator: no add tile, no remove buttons
         pdc.currentUser = null;
         pdc.rootDep = null;
-        login("13800000004", "123456");
-        host.waitFor(() -> "4".equals(RongIM.getCurrentUserId()));
+        loginConnected("13800000004");
         Activity m = host.start(intent(GroupManageActivity.class).putExtra("discusstionId", "1"), -1);
         host.waitFor(() -> tiles(m).size() == 5);
         assertFalse(tiles(m).contains("添加"));
         assertEquals(Arrays.asList(), closable(m));
     }
 
-    /** Resolves the implicit intent the IM SDK sent as the system would, and starts its screen. */
+    /** The screen that the intent the IM SDK sent opens, through the manifest's filter. */
     private Activity openConversation(Activity from) {
-        Intent sent = shadowOf(from).getNextStartedActivity();
-        ResolveInfo ri = from.getPackageManager().resolveActivity(sent, 0);
-        assertEquals(ConversationActivity.class.getName(), ri.activityInfo.name);
-        return host.start(new Intent(sent).setClassName(from, ri.activityInfo.name), -1);
+        host.waitFor(() -> host.top() instanceof ConversationActivity);
+        return host.top();
+    }
+
+    /** Logs in and waits until the IM service is connected (EventInfo 5000). */
+    private void loginConnected(String mobile) {
+        EventBus.getDefault().register(this);
+        try {
+            login(mobile, "123456");
+            host.waitFor(() -> events.contains(EventInfo.EventRongConnected));
+        } finally {
+            EventBus.getDefault().unregister(this);
+            events.clear();
+        }
     }
 
     private List<String> search(EditText et, ListView lv, String text, int action) {

@@ -105,6 +105,7 @@ public class LiveMonitorActivity extends LActivity implements LiveCallBack, Surf
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("作业实时监控");
         liveProgressBar.setVisibility(View.INVISIBLE);
+        surfaceView.getHolder().addCallback(this);
 
         // The intent must carry a ZuoyeInfo under "zyInfo"; its cameraId picks the camera for
         // every later SDK call.

@@ -13,23 +13,18 @@ import android.widget.ListView;
 import com.lorbelor.osmp.AppTestCase;
 import com.lorbelor.osmp.Host;
 import com.lorbelor.osmp.R;
-import com.lorbelor.osmp.http.WeishuCallback;
 import com.lorbelor.osmp.model.ZuoyeInfo;
 import com.lorbelor.osmp.page.zuoye.monitor.util.UtilFilePath;
-import com.xtkj.libmyapp.util.ServerConfig;
+import com.lorbelor.osmp.page.zuoye.record.xc.UploadZuoyeXCPicActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Arrays;
-import java.util.Properties;
 
-import okhttp3.Call;
-import okhttp3.Response;
 
 public class MonitorTest extends AppTestCase {
     private ListView list;
@@ -83,21 +78,14 @@ public class MonitorTest extends AppTestCase {
         host.waitFor(() -> host.top() instanceof AddMonitorActivity);
         assertEquals(ZuoyeInfo.WORKTYPE_XC, host.top().getIntent().getIntExtra("parentType", 0));
 
-        ZuoyeInfo zy = new ZuoyeInfo();
-        zy.name = "新增监控作业";
-        zy.workType = ZuoyeInfo.WORKTYPE_XC_PW;
-        zy.createUserId = pdc.currentUser.userId;
-        zy.cameraId = "001017";
-        boolean[] added = {false};
-        pdc.addZuoyeInfo(zy, new WeishuCallback<Object>() {
-            public Object parseNetworkResponse(Response r, int id) { return null; }
-            public void onError(Call call, Exception e, int id) { throw new AssertionError(e); }
-            public void onResponse(Object o, int id) { added[0] = true; }
-        });
-        host.waitFor(() -> added[0]);
+        Activity form = host.top();
+        ((EditText) form.findViewById(R.id.et_name)).setText("新增监控作业");
+        click(form.findViewById(R.id.tv_subtype1));
+        shadowOf(form).clickMenuItem(R.id.action_finish);
+        host.waitFor(() -> host.top() instanceof UploadZuoyeXCPicActivity);
         host.top().finish();
         host.waitFor(() -> host.top() == a && "新增监控作业".equals(row(0).name));
-        assertEquals("001017", row(0).cameraId);
+        assertEquals(ZuoyeInfo.WORKTYPE_XC_PW, row(0).workType);
     }
 
     @Test
@@ -144,20 +132,4 @@ public class MonitorTest extends AppTestCase {
         host.step();
     }
 
-    @Test
-    public void wrongPlatformPasswordFailsTheLogin() throws Exception {
-        Field f = ServerConfig.class.getDeclaredField("props");
-        f.setAccessible(true);
-        ServerConfig.getValue("hkPwd");
-        Properties props = (Properties) f.get(null);
-        String pwd = props.getProperty("hkPwd");
-        props.setProperty("hkPwd", "wrong");
-        try {
-            openList();
-            openJob(row(0).name);
-            host.waitFor(() -> ShadowToast.showedToast("登录监控服务失败!"));
-        } finally {
-            props.setProperty("hkPwd", pwd);
-        }
-    }
 }

@@ -63,6 +63,7 @@ public class AddZuoyeTest extends AppTestCase {
     private Activity photoPage(int workType, Class<?> page) {
         ZuoyeInfo zy = new ZuoyeInfo();
         zy.createUserId = 3;
+        zy.depId = 3;
         zy.workType = workType;
         zy.name = "检修" + workType;
         final ZuoyeInfo[] got = new ZuoyeInfo[1];

@@ -8,7 +8,7 @@ import java.io.File;
 
 /**
  * Where the monitoring page saves its captures and recordings: the app's external pictures and
- * movies folders (the shared ones when the app's own can't be had).
+ * movies folders.
  */
 public class UtilFilePath {
 
@@ -21,7 +21,6 @@ public class UtilFilePath {
     }
 
     private static File dir(String type) {
-        File dir = LApplication.app.getExternalFilesDir(type);
-        return dir != null ? dir : Environment.getExternalStoragePublicDirectory(type);
+        return LApplication.app.getExternalFilesDir(type);
     }
 }

@@ -1,4 +1,4 @@
-package com.lorbelor.osmp;
+package com.lorbelor.osmp.page.zuoye.count;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -13,10 +13,10 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.PieDataSet;
+import com.lorbelor.osmp.AppTestCase;
+import com.lorbelor.osmp.R;
 import com.lorbelor.osmp.model.DepInfo;
 import com.lorbelor.osmp.model.EventInfo;
-import com.lorbelor.osmp.page.zuoye.count.SelectDepActivity;
-import com.lorbelor.osmp.page.zuoye.count.ZuoyeCountActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
