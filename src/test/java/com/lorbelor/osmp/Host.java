@@ -125,8 +125,9 @@ public class Host {
             } catch (RuntimeException e) {
                 // an id made at run time has no name
             }
-            if (!t.isEmpty() || tv.getHint() != null)
-                sb.append("  ").append(id.isEmpty() ? "" : "[" + id + "] ").append(t.isEmpty() ? "(" + tv.getHint() + ")" : t).append('\n');
+            String box = v instanceof android.widget.Checkable ? (((android.widget.Checkable) v).isChecked() ? "[x] " : "[ ] ") : "";
+            if (!t.isEmpty() || tv.getHint() != null || !box.isEmpty())
+                sb.append("  ").append(id.isEmpty() ? "" : "[" + id + "] ").append(box).append(t.isEmpty() && tv.getHint() != null ? "(" + tv.getHint() + ")" : t).append('\n');
         }
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
