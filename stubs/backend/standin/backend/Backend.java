@@ -1,5 +1,5 @@
 // Stand-in for the app's backend server (not the real one): a small in-memory replacement that
-// runs in-process in tests (or by hand via main) on 127.0.0.1 and answers every UrlControl path the
+// runs in-process in the tests and the start on 127.0.0.1 and answers every UrlControl path the
 // app uses in the {"ECODE":10000,"MSG":"ok","DATA":...} envelope. Data comes from seed.json.
 package standin.backend;
 
@@ -95,12 +95,6 @@ public class Backend {
 
     public String url() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-    }
-
-    public static void main(String[] a) throws InterruptedException {
-        Backend b = start(a.length > 0 ? Integer.parseInt(a[0]) : 18086);
-        System.out.println("stand-in backend listening on " + b.url());
-        Thread.currentThread().join();
     }
 
     // ---------------------------------------------------------------- HTTP plumbing
@@ -343,7 +337,6 @@ public class Backend {
         n.put("id", id);
         n.put("dept_name", d.getString("dept_name"));
         n.put("pid", d.getString("pid"));
-        n.put("dept_level", d.getIntValue("level"));
         List<JSONObject> subs = new ArrayList<>();
         for (JSONObject c : depts.values()) if (c.getIntValue("pid") == id) subs.add(deptNode(c));
         n.put("subList", subs);

@@ -24,11 +24,10 @@ final class Req {
         Part(String filename, byte[] data) { this.filename = filename; this.data = data; }
     }
 
-    final String method;
     final JSONObject p;
     final Map<String, Part> files = new HashMap<>();
 
-    private Req(String method, JSONObject p) { this.method = method; this.p = p; }
+    private Req(JSONObject p) { this.p = p; }
 
     static Req read(HttpExchange ex) throws IOException {
         Map<String, String> fields = new HashMap<>();
@@ -39,27 +38,14 @@ final class Req {
         type = type == null ? "" : type;
         if (type.toLowerCase().startsWith("multipart/")) {
             Matcher m = Pattern.compile("boundary=\"?([^\";]+)\"?").matcher(type);
-            if (!m.find()) throw new Backend.Fail(Backend.BAD, "缺少 multipart 边界");
+            m.find();
             multipart(body, m.group(1).trim(), fields, files);
-        } else if (type.toLowerCase().startsWith("application/json") && body.length > 0) {
-            fields.put("p", new String(body, StandardCharsets.UTF_8));
         } else if (body.length > 0) {
             form(new String(body, StandardCharsets.UTF_8), fields);
         }
-        JSONObject p;
-        String ps = fields.remove("p");
-        if (ps != null && !ps.trim().isEmpty()) {
-            try {
-                p = JSON.parseObject(ps);
-            } catch (RuntimeException e) {
-                throw new Backend.Fail(Backend.BAD, "参数格式错误");
-            }
-            if (p == null) p = new JSONObject();
-        } else {
-            p = new JSONObject(); // fallback: plain fields instead of one "p"
-            p.putAll(fields);
-        }
-        Req r = new Req(ex.getRequestMethod(), p);
+        String ps = fields.get("p");
+        JSONObject p = ps == null ? new JSONObject() : JSON.parseObject(ps);
+        Req r = new Req(p);
         r.files.putAll(files);
         return r;
     }

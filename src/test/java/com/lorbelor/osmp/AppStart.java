@@ -41,7 +41,7 @@ public class AppStart {
         fix.setLongitude(114.4011);
         shadowOf((android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE))
                 .setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, fix);
-        Backend backend = Backend.start(18086);
+        Backend backend = Backend.start(java.net.URI.create(com.xtkj.libmyapp.util.ServerConfig.getValue("server")).getPort());
         try {
             host.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                     .setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), -1);
@@ -75,9 +75,10 @@ public class AppStart {
         }
     }
 
-    /** A finger's tap on the middle of the view that shows the text (a list row, a grid cell). */
+    /** A finger's tap on the middle of the view that shows the text (a list row, a grid cell, a dialog's button). */
     private static void tap(Activity a, String text) {
-        android.view.View root = a.getWindow().getDecorView();
+        android.app.AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        android.view.View root = (d != null && d.isShowing() ? d.getWindow() : a.getWindow()).getDecorView();
         java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
         root.findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
         if (found.isEmpty()) {
@@ -110,7 +111,7 @@ public class AppStart {
             lastToast = toast;
             android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
             if (dialog != null && dialog != lastDialog && dialog.isShowing())
-                System.out.println("  (dialog) " + shadowOf(dialog).getTitle() + ": " + shadowOf(dialog).getMessage());
+                System.out.print(Host.screen("(dialog)", dialog.getWindow().getDecorView()));
             lastDialog = dialog;
             if (host.top() != shown && host.top() != null) {
                 shown = host.top();

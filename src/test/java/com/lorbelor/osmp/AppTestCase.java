@@ -11,6 +11,7 @@ import android.view.View;
 import com.lorbelor.osmp.control.PublicDataControl;
 import com.lorbelor.osmp.http.WeishuGenericsCallback;
 import com.lorbelor.osmp.model.DepInfo;
+import com.xtkj.libmyapp.util.ServerConfig;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,14 +21,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URI;
 import java.util.List;
 
 import okhttp3.Call;
 import standin.backend.Backend;
 
 /**
- * Base of the app's tests: the stand-in backend on the app's configured address, a Host that runs
- * the activities, and the steps most jobs begin with.
+ * Base of the app's tests: the stand-in backend on the app's configured address (the "server"
+ * setting), a Host that runs the activities, and the steps most jobs begin with.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
@@ -37,7 +39,7 @@ public abstract class AppTestCase {
 
     @Before
     public void startBackend() {
-        backend = Backend.start(18086);
+        backend = Backend.start(URI.create(ServerConfig.getValue("server")).getPort());
         pdc = LApplication.app.pdc;
     }
 

@@ -108,8 +108,12 @@ public class Host {
 
     /** The texts that the top screen shows, one view a line. */
     public static String screen(Activity activity) {
-        StringBuilder sb = new StringBuilder("== " + activity.getClass().getSimpleName() + " \"" + activity.getTitle() + "\"\n");
-        texts(activity.getWindow().getDecorView(), sb);
+        return screen(activity.getClass().getSimpleName() + " \"" + activity.getTitle() + "\"", activity.getWindow().getDecorView());
+    }
+
+    public static String screen(String name, View root) {
+        StringBuilder sb = new StringBuilder("== " + name + "\n");
+        texts(root, sb);
         return sb.toString();
     }
 

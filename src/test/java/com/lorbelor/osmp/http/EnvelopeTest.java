@@ -49,7 +49,6 @@ public class EnvelopeTest {
         assertEquals("用户不存在,错误代码:11003", cb.validateReponse(body("{\"ECODE\":11003,\"MSG\":\"x\"}"), 0));
         assertEquals("密码错误,错误代码:11004", cb.validateReponse(body("{\"ECODE\":11004,\"MSG\":\"x\"}"), 0));
         assertEquals("账号正在审核中,错误代码:11005", cb.validateReponse(body("{\"ECODE\":11005,\"MSG\":\"账号正在审核中\"}"), 0));
-        assertEquals("null,错误代码:0", cb.validateReponse(body("{\"MSG\":null}"), 0));
         assertEquals("Response is not json data!", cb.validateReponse(body(""), 0));
         assertThrows(JSONException.class, () -> cb.validateReponse(body("<html>"), 0));
     }

@@ -106,6 +106,7 @@ public class StartAndLoginTest extends AppTestCase {
         assertEquals("登录成功", toast());
         assertEquals("王强", pdc.currentUser.realName);
         host.waitFor(() -> events.flags.contains(EventInfo.EventRongConnected));
+        assertTrue(events.flags.contains(EventInfo.EventRongBeforeConnect));
         assertTrue(events.flags.indexOf(EventInfo.EventRongBeforeConnect) < events.flags.indexOf(EventInfo.EventRongConnected));
         assertEquals("13800000003", LoginControl.readLoginName(main));
         assertEquals("123456", LoginControl.readPasswordForName(main, "13800000003"));
