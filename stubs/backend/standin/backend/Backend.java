@@ -66,6 +66,8 @@ public class Backend {
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final Set<String> seedPics = ConcurrentHashMap.newKeySet();
     private int nextUserId = 1, nextJobId = 1, fileSeq = 0;
+    /** While set, each request is dropped unanswered, as when the network is down; the data stays. */
+    public volatile boolean unreachable;
 
     public static Backend start(int port) {
         try {
@@ -100,6 +102,10 @@ public class Backend {
     // ---------------------------------------------------------------- HTTP plumbing
 
     private void exchange(HttpExchange ex) throws IOException {
+        if (unreachable) {
+            ex.close();
+            return;
+        }
         int status = 200;
         String type = "application/json; charset=utf-8";
         byte[] body;

@@ -17,15 +17,13 @@ import android.widget.ListView;
  * <p>Refresh: a downward drag that starts with the list at its top opens a header band; releasing
  * it once the band is as tall as the header (50dp, i.e. a drag of about 100dp) calls
  * {@link #refresh()}, which calls the refresh listener. {@link #setRefreshSuccess()} /
- * {@link #setRefreshFail(String)} close the band.
+ * {@link #setRefreshFail(String)} close the band; neither touches load-more.
  *
  * <p>Load more: on from the start, switched off by {@link #stopLoadMore()} and on again by
- * {@link #startLoadMore()} or {@link #setRefreshSuccess()}. After every layout and scroll of the
- * list a check is posted: when it is on, nothing is loading or refreshing, the adapter has rows
- * and the last row is on screen, the load-more listener is called once; it is not called again
- * until {@link #setLoadMoreSuccess()} (or a stop/start) ends that load. A failed load
- * ({@link #setRefreshFail(String)} while loading more) waits for the next drag, startLoadMore or
- * refresh success before trying again.
+ * {@link #startLoadMore()}. After every layout and scroll of the list a check is posted: when it
+ * is on, nothing is loading or refreshing, the adapter has rows and the last row is on screen, the
+ * load-more listener is called once, and the footer shows until {@link #setLoadMoreSuccess()} or
+ * {@link #stopLoadMore()} ends that load.
  *
  * <p>Positions given to {@link OnItemClickListener} are adapter positions: the header and footer
  * are drawn in the list's padding, not added as rows.
@@ -56,7 +54,6 @@ public class ZrcListView extends ListView {
     private boolean refreshing;
     private boolean loadingMore;
     private boolean loadMoreOn = true;
-    private boolean loadMoreHeld;
 
     private int headerExtent;
     private int footerExtent;
@@ -87,18 +84,6 @@ public class ZrcListView extends ListView {
                     header.setText(TEXT_PULL);
                 }
                 setHeaderExtent(0);
-            }
-        }
-    };
-
-    private final Runnable hideFooter = new Runnable() {
-        @Override
-        public void run() {
-            if (!loadingMore) {
-                if (footer != null) {
-                    footer.setText(TEXT_LOADING);
-                }
-                setFooterExtent(0);
             }
         }
     };
@@ -178,7 +163,7 @@ public class ZrcListView extends ListView {
         }
     }
 
-    /** Ends a refresh; the list was reloaded from its start, so load-more is switched on again. */
+    /** Ends a refresh. */
     public void setRefreshSuccess() {
         refreshing = false;
         removeCallbacks(hideHeader);
@@ -186,38 +171,18 @@ public class ZrcListView extends ListView {
             header.setText(TEXT_PULL);
         }
         setHeaderExtent(0);
-        loadMoreOn = true;
-        loadMoreHeld = false;
         scheduleEndCheck();
     }
 
-    /**
-     * Ends a refresh or a load-more that failed and shows msg for a moment (in the footer for a
-     * failed load-more, else in the header).
-     */
+    /** Ends a refresh that failed and shows msg in the header for a moment. */
     public void setRefreshFail(String msg) {
-        boolean failedLoadMore = loadingMore && !refreshing;
         refreshing = false;
-        if (loadingMore) {
-            loadingMore = false;
-            loadMoreHeld = true;
+        removeCallbacks(hideHeader);
+        if (header != null) {
+            header.setText(msg);
         }
-        if (failedLoadMore) {
-            removeCallbacks(hideFooter);
-            if (footer != null) {
-                footer.setText(msg);
-            }
-            setFooterExtent(footerHeight());
-            postDelayed(hideFooter, MESSAGE_MILLIS);
-        } else {
-            setFooterExtent(0);
-            removeCallbacks(hideHeader);
-            if (header != null) {
-                header.setText(msg);
-            }
-            setHeaderExtent(headerHeight());
-            postDelayed(hideHeader, MESSAGE_MILLIS);
-        }
+        setHeaderExtent(headerHeight());
+        postDelayed(hideHeader, MESSAGE_MILLIS);
     }
 
     // ---- load more ----
@@ -225,26 +190,20 @@ public class ZrcListView extends ListView {
     /** Switches load-more on; the end check runs again (so a list still at its end loads again). */
     public void startLoadMore() {
         loadMoreOn = true;
-        loadMoreHeld = false;
         scheduleEndCheck();
     }
 
     /** Ends the running load-more (rows were added); load-more stays on. */
     public void setLoadMoreSuccess() {
         loadingMore = false;
-        removeCallbacks(hideFooter);
-        if (footer != null) {
-            footer.setText(TEXT_LOADING);
-        }
         setFooterExtent(0);
         scheduleEndCheck();
     }
 
-    /** Switches load-more off until startLoadMore (or a successful refresh). */
+    /** Switches load-more off, ending a running load, until startLoadMore. */
     public void stopLoadMore() {
         loadMoreOn = false;
         loadingMore = false;
-        removeCallbacks(hideFooter);
         setFooterExtent(0);
     }
 
@@ -261,7 +220,7 @@ public class ZrcListView extends ListView {
         if (isLayoutRequested()) {
             return;
         }
-        if (!loadMoreOn || loadMoreHeld || loadingMore || refreshing || loadMoreListener == null
+        if (!loadMoreOn || loadingMore || refreshing || loadMoreListener == null
                 || getAdapter() == null) {
             return;
         }
@@ -270,7 +229,6 @@ public class ZrcListView extends ListView {
             return;
         }
         loadingMore = true;
-        removeCallbacks(hideFooter);
         if (footer != null) {
             footer.setText(TEXT_LOADING);
         }
@@ -293,7 +251,6 @@ public class ZrcListView extends ListView {
     @Override
     protected void onDetachedFromWindow() {
         removeCallbacks(hideHeader);
-        removeCallbacks(hideFooter);
         super.onDetachedFromWindow();
     }
 
@@ -342,11 +299,6 @@ public class ZrcListView extends ListView {
                 startTracking(ev);
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (loadMoreHeld) {
-                    // The user is scrolling again after a failed load: allow another try.
-                    loadMoreHeld = false;
-                    scheduleEndCheck();
-                }
                 if (!pulling && pullStarts(ev)) {
                     pulling = true;
                     MotionEvent cancel = MotionEvent.obtain(ev);

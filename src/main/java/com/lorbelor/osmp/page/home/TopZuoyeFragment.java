@@ -67,7 +67,8 @@ public class TopZuoyeFragment extends LFragment {
           R.mipmap.index_icon_s9,
         };
         // Stops at the shorter of the two arrays, so extra titles or icons are dropped. There are
-        // nine icons.
+        // nine icons. The list outlives a rebuilt view, so it is filled afresh.
+        funcItems.clear();
         for(int i=0;i<s.length&&i<r.length;i++){
             FuncItem fi=new FuncItem();
             fi.name=s[i];

@@ -231,14 +231,15 @@ public class GroupManageActivity extends LActivity {
                     } else {
                         btn_close.setVisibility(View.VISIBLE);
                     }
-                    // The tag carries this tile's user for the click handler.
+                    // The tag carries this tile's user for the click handler; it is null for a
+                    // member the department tree does not know, who is removed by uid all the same.
                     btn_close.setTag(u);
                     btn_close.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             UserInfo d_u = ((UserInfo) v.getTag());
-                            LogUtils.d("remove u:" + d_u.realName);
-                            RongIM.getInstance().removeMemberFromDiscussion(discusstionId, d_u.userId + "", new RongIMClient.OperationCallback() {
+                            LogUtils.d("remove u:" + (d_u == null ? uid : d_u.realName));
+                            RongIM.getInstance().removeMemberFromDiscussion(discusstionId, uid, new RongIMClient.OperationCallback() {
                                 @Override
                                 public void onSuccess() {
                                     // pos is the data position captured when this tile was
@@ -248,7 +249,7 @@ public class GroupManageActivity extends LActivity {
                                     // mDiscussion (the add tile's position and the header count
                                     // read it). The discussion is not fetched again.
                                     adapter.remove(pos);
-                                    mDiscussion.getMemberIdList().remove(d_u.userId + "");
+                                    mDiscussion.getMemberIdList().remove(uid);
                                     refreshHead();
                                 }
 

@@ -24,6 +24,7 @@ import com.lorbelor.osmp.model.EventInfo;
 import com.lorbelor.osmp.model.UserInfo;
 
 import io.rong.imkit.RongIM;
+import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 
 import org.greenrobot.eventbus.EventBus;
@@ -108,6 +109,18 @@ public class ImTest extends AppTestCase {
         host.waitFor(() -> !tiles(g).contains("刘洋") && tiles(g).size() == 6);
         assertEquals(Arrays.asList("王强", "陈静", "李娜", "赵磊", "孙丽", "添加"), tiles(g));
         assertEquals("人数:5人", text(g, R.id.tv_user_count));
+
+        // a member whom the department tree does not know shows the id and is removed all the same
+        RongIM.getInstance().addMemberToDiscussion("1", Arrays.asList("99"), new RongIMClient.OperationCallback() {
+            public void onSuccess() {}
+
+            public void onError(RongIMClient.ErrorCode e) { throw new AssertionError(e); }
+        });
+        Activity g2 = host.start(intent(GroupManageActivity.class).putExtra("discusstionId", "1"), -1);
+        host.waitFor(() -> tiles(g2).contains("99"));
+        click(tile(g2, "99").findViewById(R.id.btn_close));
+        host.waitFor(() -> !tiles(g2).contains("99"));
+        assertEquals("人数:5人", text(g2, R.id.tv_user_count));
 
         // a member, not the creator: no add tile, no remove buttons
         pdc.currentUser = null;

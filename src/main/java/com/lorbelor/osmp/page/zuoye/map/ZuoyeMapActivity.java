@@ -96,6 +96,8 @@ public class ZuoyeMapActivity extends LActivity implements LocationSource, AMapL
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // stops and releases the location client, if one is still running
+        deactivate();
         mMapView.onDestroy();
     }
 

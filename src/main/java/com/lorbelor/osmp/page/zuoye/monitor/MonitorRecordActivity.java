@@ -185,12 +185,14 @@ public class MonitorRecordActivity extends LActivity {
 
             @Override
             public void onResponse(List<ZuoyeInfo> o, int id) {
-                // Replaces the list and resets paging, so any appended pages are dropped.
+                // Replaces the list and resets paging, so any appended pages are dropped, and
+                // load-more, which an empty or failed page stopped, is on again.
                 list = o;
                 lastUpdateNum = o.size();
                 pageIndex = 0;
                 adapter.notifyDataSetChanged();
                 zListView.setRefreshSuccess();
+                zListView.startLoadMore();
             }
         });
     }
@@ -200,7 +202,8 @@ public class MonitorRecordActivity extends LActivity {
         pdc.monitorRecordList(HTTP_TASK_TAG, pageIndex + 1, 16, keywords, new WeishuGenericsCallback<List<ZuoyeInfo>>() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                zListView.setRefreshFail("数据获取失败");
+                // Ends this load; the next refresh turns load-more on again.
+                zListView.stopLoadMore();
                 LogUtils.e("error", e);
             }
 

@@ -146,6 +146,8 @@ public class SelectZuoyePlanActivity extends LActivity {
                 pageIndex = 0;
                 adapter.notifyDataSetChanged();
                 zListView.setRefreshSuccess();
+                // load-more, which an empty or failed page stopped, is on again
+                zListView.startLoadMore();
             }
         });
     }
@@ -157,7 +159,8 @@ public class SelectZuoyePlanActivity extends LActivity {
         pdc.zuoyePlanList(HTTP_TASK_TAG, pageIndex + 1, new WeishuGenericsCallback<List<ZuoyePlan>>() {
             @Override
             public void onError(Call call, Exception e, int i) {
-                zListView.setRefreshFail("数据获取失败");
+                // Ends this load; the next refresh turns load-more on again.
+                zListView.stopLoadMore();
                 LogUtils.e("error", e);
             }
 

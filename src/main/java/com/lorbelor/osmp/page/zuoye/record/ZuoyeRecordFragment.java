@@ -208,10 +208,12 @@ public class ZuoyeRecordFragment extends LFragment {
             public void onResponse(List<ZuoyeInfo> response, int id) {
                 list = response;
                 lastUpdateNum = response.size();
-                // Resetting pageIndex makes the next load-more ask for page 1.
+                // Resetting pageIndex makes the next load-more ask for page 1, and load-more,
+                // which an empty or failed page stopped, is on again.
                 pageIndex = 0;
                 adapter.notifyDataSetChanged();
                 zListView.setRefreshSuccess();
+                zListView.startLoadMore();
             }
         });
     }
@@ -224,7 +226,8 @@ public class ZuoyeRecordFragment extends LFragment {
                 new WeishuGenericsCallback<List<ZuoyeInfo>>() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                zListView.setRefreshFail("数据获取失败");
+                // Ends this load; the next refresh turns load-more on again.
+                zListView.stopLoadMore();
                 LogUtils.e("error", e);
             }
 

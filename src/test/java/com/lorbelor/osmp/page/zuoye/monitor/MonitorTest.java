@@ -72,6 +72,19 @@ public class MonitorTest extends AppTestCase {
     }
 
     @Test
+    public void aFailedPageEndsItsLoadAndTheNextSearchPagesAgain() {
+        Activity a = openList();
+        backend.unreachable = true;
+        list.setSelection(15); // the next page fails: its loading footer goes
+        host.settle(1000);
+        assertEquals(0, list.getPaddingBottom());
+        backend.unreachable = false;
+        search(a, "", 16); // page 0 again: its next page loads
+        list.setSelection(15);
+        host.waitFor(() -> list.getCount() == 17);
+    }
+
+    @Test
     public void addActionOpensTheFormAndTheNewJobShowsOnReturn() {
         Activity a = openList();
         shadowOf(a).clickMenuItem(R.id.action_add);

@@ -1,6 +1,8 @@
 package com.lorbelor.osmp.page.zuoye.record;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -27,6 +30,8 @@ import com.lorbelor.osmp.page.zuoye.record.xc.UploadZuoyeXCPicActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.Consumer;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -88,11 +93,27 @@ public class AddZuoyeTest extends AppTestCase {
         host.waitFor(() -> "上传成功".equals(text(a, tipId)));
     }
 
+    /** Takes the photo of picId, then taps the point twice before the upload answers: one upload, one step. */
+    private void stepTappedTwice(Activity a, Consumer<View> onBtnPoint, int pointId, int tipId, int nextTipId, int picId) {
+        click(a.findViewById(picId));
+        onBtnPoint.accept(a.findViewById(pointId));
+        onBtnPoint.accept(a.findViewById(pointId));
+        host.waitFor(() -> "上传成功".equals(text(a, tipId)));
+        host.settle(300);
+        assertNotEquals("上传成功", text(a, nextTipId));
+    }
+
     private void finishAndCheck(Activity a, int pics) {
         int zyid = ((ZuoyeInfo) a.getIntent().getSerializableExtra("zyInfo")).zyid;
+        backend.unreachable = true; // the end is not recorded: the page stays and says so
         shadowOf(a).clickMenuItem(R.id.action_finish);
-        assertTrue(a.isFinishing());
-        host.waitFor(() -> detail(zyid).workStatus == 2); // zy/endZy
+        host.waitFor(() -> String.valueOf(toast()).startsWith("结束作业失败:"));
+        host.settle(200);
+        assertFalse(a.isFinishing());
+        backend.unreachable = false;
+        shadowOf(a).clickMenuItem(R.id.action_finish);
+        host.waitFor(a::isFinishing);
+        assertEquals(2, detail(zyid).workStatus); // zy/endZy
         ZuoyeInfo done = detail(zyid);
         assertEquals(pics, done.pics.size());
         assertTrue(!done.realStartTime.isEmpty() && !done.realEndTime.isEmpty());
@@ -183,7 +204,8 @@ public class AddZuoyeTest extends AppTestCase {
         shadowOf(a).clickMenuItem(R.id.action_finish);
         assertEquals("尚未完成作业步骤!", dialogMessage());
 
-        int[][] ids = {{R.id.iv_pic1, R.id.tv_tip1}, {R.id.iv_pic2, R.id.tv_tip2}, {R.id.iv_pic3, R.id.tv_tip3},
+        stepTappedTwice(a, ((UploadZuoyeTDPicActivity) a)::onBtnPoint, R.id.iv_point1, R.id.tv_tip1, R.id.tv_tip2, R.id.iv_pic1);
+        int[][] ids = {{R.id.iv_pic2, R.id.tv_tip2}, {R.id.iv_pic3, R.id.tv_tip3},
                 {R.id.iv_pic4, R.id.tv_tip4}, {R.id.iv_pic5, R.id.tv_tip5}};
         for (int[] s : ids)
             step(a, R.id.iv_point1, s[1], s[0]);
@@ -193,7 +215,7 @@ public class AddZuoyeTest extends AppTestCase {
     @Test
     public void xcJobTakesThreePhotosAtItsThirdStep() {
         Activity a = photoPage(ZuoyeInfo.WORKTYPE_XC_PW, UploadZuoyeXCPicActivity.class);
-        step(a, R.id.tv_tip1, R.id.tv_tip1, R.id.iv_pic1);
+        stepTappedTwice(a, ((UploadZuoyeXCPicActivity) a)::onBtnPoint, R.id.tv_tip1, R.id.tv_tip1, R.id.tv_tip2, R.id.iv_pic1);
         step(a, R.id.tv_tip2, R.id.tv_tip2, R.id.iv_pic2);
         click(a.findViewById(R.id.iv_pic3_1));
         click(a.findViewById(R.id.tv_tip3)); // two photos missing
@@ -206,7 +228,7 @@ public class AddZuoyeTest extends AppTestCase {
     @Test
     public void fdJobTakesThreeSteps() {
         Activity a = photoPage(ZuoyeInfo.WORKTYPE_FD_BD, UploadZuoyeFDPicActivity.class);
-        step(a, R.id.iv_point1, R.id.tv_tip1, R.id.iv_pic1);
+        stepTappedTwice(a, ((UploadZuoyeFDPicActivity) a)::onBtnPoint, R.id.iv_point1, R.id.tv_tip1, R.id.tv_tip2, R.id.iv_pic1);
         step(a, R.id.iv_point2, R.id.tv_tip2, R.id.iv_pic2);
         step(a, R.id.iv_point3, R.id.tv_tip3, R.id.iv_pic3);
         finishAndCheck(a, 3);

@@ -92,7 +92,7 @@ public class ZuoyeRecordTest extends AppTestCase {
     }
 
     @Test
-    public void anEmptyPageStopsLoading() {
+    public void anEmptyOrFailedPageStopsLoadingUntilTheListIsLoadedAgain() {
         ZuoyeRecordActivity a = open("13800000003");
         click(a.findViewById(R.id.tab2));
         ZuoyeRecordFragment xc = tab(a, 1);
@@ -105,6 +105,20 @@ public class ZuoyeRecordTest extends AppTestCase {
         assertEquals(1, xc.pageIndex);
         assertEquals(0, xc.lastUpdateNum);
         assertEquals(17, xc.zListView.getCount());
+
+        Spinner subtype = a.findViewById(R.id.sp_type);
+        subtype.setSelection(2);
+        waitRows(xc, 5);
+        subtype.setSelection(0); // page 0 of all again: its next page loads
+        waitRows(xc, 16);
+        backend.unreachable = true;
+        xc.zListView.setSelection(15); // the next page fails: its loading footer goes
+        host.settle(1000);
+        assertEquals(0, xc.zListView.getPaddingBottom());
+        backend.unreachable = false;
+        search(a, ""); // page 0 again: its next page loads
+        xc.zListView.setSelection(15);
+        waitRows(xc, 17);
     }
 
     @Test

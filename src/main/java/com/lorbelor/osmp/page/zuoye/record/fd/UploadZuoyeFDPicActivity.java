@@ -100,6 +100,10 @@ public class UploadZuoyeFDPicActivity extends LActivity {
      * uploading photos both stop once step is 3.
      */
     ImageData[][] imgArray = new ImageData[10][3];
+    /**
+     * True while an upload waits for its answer; taps on points and tips send nothing meanwhile.
+     */
+    boolean uploading;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -176,10 +180,12 @@ public class UploadZuoyeFDPicActivity extends LActivity {
 
             @Override
             public void onError(Call call, Exception e, int errType) {
+                showErrorTip("结束作业失败:" + e.getLocalizedMessage());
             }
 
             @Override
             public void onResponse(Object response, int errType) {
+                finish();
             }
         });
     }
@@ -192,9 +198,8 @@ public class UploadZuoyeFDPicActivity extends LActivity {
         if (step < 3) {
             ToolsUtil.msgbox(context, "尚未完成作业步骤!");
         } else {
-            // endZuoye does not wait for the server's answer before the activity finishes.
+            // The activity finishes once the server has recorded the end; a failure is shown.
             endZuoye();
-            finish();
         }
     }
 
@@ -257,6 +262,7 @@ public class UploadZuoyeFDPicActivity extends LActivity {
             superActivityToast.show();
 
             // The server counts steps from 1, so step 0 is sent as 1.
+            uploading = true;
             pdc.uploadZuoyePic(zyInfo.zyid, step + 1, imgArray[step][substep], new WeishuCallback() {
                 @Override
                 public Object parseNetworkResponse(Response response, int id) throws Exception {
@@ -266,12 +272,14 @@ public class UploadZuoyeFDPicActivity extends LActivity {
                 @Override
                 public void onError(Call call, Exception e, int errType) {
                     LogUtils.e("error", e);
+                    uploading = false;
                     superActivityToast.dismiss();
                     showErrorTip("上传失败!");
                 }
 
                 @Override
                 public void onResponse(Object response, int errType) {
+                    uploading = false;
                     superActivityToast.dismiss();
                     showSuccTip("上传成功!");
 
@@ -285,8 +293,9 @@ public class UploadZuoyeFDPicActivity extends LActivity {
 
     @OnClick({R.id.iv_point1, R.id.iv_point2, R.id.iv_point3, R.id.tv_tip1, R.id.tv_tip2, R.id.tv_tip3})
     public void onBtnPoint(View view) {
-        // Once all three steps are done, taps on points and tips do nothing.
-        if (step < 3) {
+        // Once all three steps are done, or while an upload is on its way, taps on points and tips
+        // do nothing.
+        if (step < 3 && !uploading) {
             uploadPic();
         }
     }

@@ -54,6 +54,10 @@ public class UploadZuoyeTDPicActivity extends LActivity {
      * nextStep resets this to 0 each time step advances.
      */
     int substep;//第几部的子步骤
+    /**
+     * True while an upload waits for its answer; taps on the points send nothing meanwhile.
+     */
+    boolean uploading;
     @BindView(R.id.tv_zy_name)
     TextView tv_zy_name;
     @BindView(R.id.tv_zylx_name)
@@ -172,14 +176,13 @@ public class UploadZuoyeTDPicActivity extends LActivity {
 
     /**
      * Closing is refused until step reaches 5. Then the end request is sent and the page closes
-     * without waiting for the reply.
+     * once the server has answered it.
      */
     private void onFinish() {
         if (step < 5) {
             ToolsUtil.msgbox(context, "尚未完成作业步骤!");
         } else {
             endZuoye();
-            finish();
         }
     }
 
@@ -207,7 +210,8 @@ public class UploadZuoyeTDPicActivity extends LActivity {
     }
 
     /**
-     * As with startZuoye, the result and any error are discarded.
+     * The page closes on success; a failure is shown and the page stays, so finishing can be
+     * tried again.
      */
     private void endZuoye() {
         pdc.endZuoye(zyInfo.zyid, new WeishuCallback() {
@@ -218,12 +222,12 @@ public class UploadZuoyeTDPicActivity extends LActivity {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                showErrorTip("结束作业失败:" + e.getLocalizedMessage());
             }
 
             @Override
             public void onResponse(Object response, int id) {
-
+                finish();
             }
         });
     }
@@ -295,6 +299,7 @@ public class UploadZuoyeTDPicActivity extends LActivity {
             superActivityToast.show();
 
             // The step number sent to the server is 1-based: step 0 is sent as 1 and step 4 as 5.
+            uploading = true;
             pdc.uploadZuoyePic(zyInfo.zyid, step + 1, imgArray[step][substep]
                     , new WeishuCallback() {
                         @Override
@@ -305,12 +310,14 @@ public class UploadZuoyeTDPicActivity extends LActivity {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             LogUtils.e("error", e);
+                            uploading = false;
                             superActivityToast.dismiss();
                             showErrorTip("上传失败!");
                         }
 
                         @Override
                         public void onResponse(Object response, int id) {
+                            uploading = false;
                             superActivityToast.dismiss();
                             showSuccTip("上传成功!");
                             nextStep();
@@ -321,14 +328,14 @@ public class UploadZuoyeTDPicActivity extends LActivity {
 
     /**
      * Tapping any point view uploads the current step's photo, whichever point was tapped. Nothing
-     * happens once step is 5.
+     * happens once step is 5, nor while an upload is on its way.
      */
     @OnClick({R.id.tv_point1, R.id.tv_point2,
             R.id.tv_point3, R.id.tv_point4, R.id.tv_point5,
             R.id.iv_point1, R.id.iv_point2,
             R.id.iv_point3, R.id.iv_point4, R.id.iv_point5})
     public void onBtnPoint(View iv) {
-        if (step < 5) {
+        if (step < 5 && !uploading) {
             uploadPic();
         }
     }

@@ -120,6 +120,11 @@ public class UploadZuoyeXCPicActivity extends LActivity {
      */
     int uploadSuccCount = 0;
     int uploadErrorCount = 0;
+    /**
+     * True while an upload, or step 2's batch, waits for its answers; taps on the dots send nothing
+     * meanwhile.
+     */
+    boolean uploading;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -173,8 +178,8 @@ public class UploadZuoyeXCPicActivity extends LActivity {
         if (step < 4){
             ToolsUtil.msgbox(context,"尚未完成图片上传");
         }else{
+            // The page closes once the server has recorded the end; a failure is shown.
             endZuoye();
-            finish();
         }
     }
 
@@ -208,12 +213,12 @@ public class UploadZuoyeXCPicActivity extends LActivity {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                showErrorTip("结束作业失败:" + e.getLocalizedMessage());
             }
 
             @Override
             public void onResponse(Object response, int id) {
-
+                finish();
             }
         });
     }
@@ -288,6 +293,7 @@ public class UploadZuoyeXCPicActivity extends LActivity {
                 return;
             }
 
+            uploading = true;
             for (int i = 0; i < 3; i++) {
                 pdc.uploadZuoyePic(zyInfo.zyid, step + 1 + i, imgArray[step][i], new WeishuCallback() {
                     @Override
@@ -301,6 +307,7 @@ public class UploadZuoyeXCPicActivity extends LActivity {
                         // The batch ends when all three callbacks have returned, in whatever order
                         // they arrive.
                         if (uploadSuccCount + uploadErrorCount == 3) {
+                            uploading = false;
                             superActivityToast.dismiss();
                             showErrorTip("上传失败!");
                         }
@@ -310,6 +317,7 @@ public class UploadZuoyeXCPicActivity extends LActivity {
                     public void onResponse(Object response, int id) {
                         uploadSuccCount++;
                         if (uploadSuccCount + uploadErrorCount == 3) {
+                            uploading = false;
 
                             // Advances only if all three succeeded. On any failure nothing
                             // advances, and the next tap uploads all three again.
@@ -341,6 +349,7 @@ public class UploadZuoyeXCPicActivity extends LActivity {
                 superActivityToast.dismiss();
                 showErrorTip("没有可上传的图片,请先拍照!");
             }else {
+                uploading = true;
                 pdc.uploadZuoyePic(zyInfo.zyid, xh, imgArray[step][substep], new WeishuCallback() {
                     @Override
                     public Object parseNetworkResponse(Response response, int id) throws Exception {
@@ -349,12 +358,14 @@ public class UploadZuoyeXCPicActivity extends LActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        uploading = false;
                         superActivityToast.dismiss();
                         showErrorTip("上传失败!");
                     }
 
                     @Override
                     public void onResponse(Object response, int id) {
+                        uploading = false;
                         superActivityToast.dismiss();
                         showSuccTip("上传成功!");
                         nextStep();
@@ -368,8 +379,8 @@ public class UploadZuoyeXCPicActivity extends LActivity {
             R.id.iv_point1, R.id.iv_point2, R.id.iv_point3, R.id.iv_point4
     })
     public void onBtnPoint(View iv) {
-        // After the last stage the dots no longer trigger uploads.
-        if (step < 4)
+        // After the last stage, or while an upload is on its way, the dots trigger no upload.
+        if (step < 4 && !uploading)
             uploadPic();
     }
 
