@@ -70,8 +70,9 @@ public class MainTabsTest extends AppTestCase {
         assertEquals("com.lorbelor.osmp.page.im.ContactListActivity", shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         click(main.findViewById(R.id.tab1));
         // the tab's view built again (the fragment kept) lists the nine entries once
-        android.support.v4.app.Fragment work = ((MainActivity) main).getSupportFragmentManager().getFragments().get(0);
-        ((MainActivity) main).getSupportFragmentManager().beginTransaction().detach(work).attach(work).commitNow();
+        android.support.v4.app.FragmentManager fm = ((MainActivity) main).getSupportFragmentManager();
+        android.support.v4.app.Fragment work = fm.getFragments().get(0);
+        fm.beginTransaction().detach(work).attach(work).commitNow();
         RecyclerView rv = main.findViewById(R.id.recyleview);
         assertEquals(10, rv.getAdapter().getItemCount());
         String[] opens = {"record.ZuoyeRecordActivity", null, "map.ZuoyeMapActivity", null,

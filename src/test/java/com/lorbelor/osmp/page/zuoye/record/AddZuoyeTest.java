@@ -113,8 +113,8 @@ public class AddZuoyeTest extends AppTestCase {
         backend.unreachable = false;
         shadowOf(a).clickMenuItem(R.id.action_finish);
         host.waitFor(a::isFinishing);
-        assertEquals(2, detail(zyid).workStatus); // zy/endZy
         ZuoyeInfo done = detail(zyid);
+        assertEquals(2, done.workStatus); // zy/endZy
         assertEquals(pics, done.pics.size());
         assertTrue(!done.realStartTime.isEmpty() && !done.realEndTime.isEmpty());
     }

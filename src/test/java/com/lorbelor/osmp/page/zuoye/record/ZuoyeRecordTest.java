@@ -109,7 +109,7 @@ public class ZuoyeRecordTest extends AppTestCase {
         Spinner subtype = a.findViewById(R.id.sp_type);
         subtype.setSelection(2);
         waitRows(xc, 5);
-        subtype.setSelection(0); // page 0 of all again: its next page loads
+        subtype.setSelection(0); // all again, from page 0
         waitRows(xc, 16);
         backend.unreachable = true;
         xc.zListView.setSelection(15); // the next page fails: its loading footer goes

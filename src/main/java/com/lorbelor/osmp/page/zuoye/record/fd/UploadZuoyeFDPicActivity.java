@@ -261,8 +261,8 @@ public class UploadZuoyeFDPicActivity extends LActivity {
             superActivityToast.setProgressIndeterminate(true);
             superActivityToast.show();
 
-            // The server counts steps from 1, so step 0 is sent as 1.
             uploading = true;
+            // The server counts steps from 1, so step 0 is sent as 1.
             pdc.uploadZuoyePic(zyInfo.zyid, step + 1, imgArray[step][substep], new WeishuCallback() {
                 @Override
                 public Object parseNetworkResponse(Response response, int id) throws Exception {

@@ -298,8 +298,8 @@ public class UploadZuoyeTDPicActivity extends LActivity {
             superActivityToast.setProgressIndeterminate(true);
             superActivityToast.show();
 
-            // The step number sent to the server is 1-based: step 0 is sent as 1 and step 4 as 5.
             uploading = true;
+            // The step number sent to the server is 1-based: step 0 is sent as 1 and step 4 as 5.
             pdc.uploadZuoyePic(zyInfo.zyid, step + 1, imgArray[step][substep]
                     , new WeishuCallback() {
                         @Override
