@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -134,6 +136,13 @@ public class MonitorTest extends AppTestCase {
         long stopped = video.length();
         host.settle(300);
         assertEquals(stopped, video.length());
+
+        click(live.findViewById(R.id.btn_record)); // recording as the surface goes: both end
+        SurfaceView surface = live.findViewById(R.id.surfaceView);
+        for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks())
+            callback.surfaceDestroyed(surface.getHolder());
+        click(live.findViewById(R.id.btn_record));
+        assertEquals("非播放状态不能录像", ShadowToast.getTextOfLatestToast()); // a new start, not a stop
 
         live.finish();
         host.waitFor(() -> !(host.top() instanceof LiveMonitorActivity));
