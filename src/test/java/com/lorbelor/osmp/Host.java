@@ -44,6 +44,17 @@ public class Host {
         return top();
     }
 
+    /**
+     * Destroys the activities still open, the top one first, as when the app's process ends: their
+     * fragments leave the process-wide EventBus and the next test's posts reach only its own pages.
+     */
+    public void closeAll() {
+        if (!stack.isEmpty())
+            stack.peek().pause().stop();
+        while (!stack.isEmpty())
+            stack.pop().destroy();
+    }
+
     public Activity top() {
         return stack.isEmpty() ? null : stack.peek().get();
     }
