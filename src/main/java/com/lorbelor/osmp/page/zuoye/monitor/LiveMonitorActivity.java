@@ -268,6 +268,8 @@ public class LiveMonitorActivity extends LActivity implements LiveCallBack, Surf
             if (deviceInfo != null && cameraInfoEx.getCascadeFlag() == 1) {
                 deviceInfo.setLoginName("admin");
                 deviceInfo.setLoginPsw("12345");
+                mName = deviceInfo.getLoginName();
+                mPassword = deviceInfo.getLoginPsw();
             }
             // On the internet path, url1 is the untranscoded stream and url2 the transcoded one.
             // On a LAN, url2 is set to "", so the length check below falls back to url1.

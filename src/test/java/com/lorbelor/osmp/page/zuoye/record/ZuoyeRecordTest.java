@@ -109,6 +109,7 @@ public class ZuoyeRecordTest extends AppTestCase {
         Spinner subtype = a.findViewById(R.id.sp_type);
         subtype.setSelection(2);
         waitRows(xc, 5);
+        host.waitFor(() -> xc.lastUpdateNum == 0); // its next page, empty, has ended load-more
         subtype.setSelection(0); // all again, from page 0
         waitRows(xc, 16);
         backend.unreachable = true;
