@@ -392,7 +392,7 @@ public class PublicDataControl extends DataControl {
         @Override
         public void onAfter(int id) {
             if (currentUser != null) {
-                EventBus.getDefault().post(new EventInfo(5002));
+                EventBus.getDefault().post(new EventInfo(EventInfo.EventRongBeforeConnect));
 
                 LogUtils.d("connect Rong token:" + currentUser.rongToken);
                 RongIM.connect(currentUser.rongToken, new RongIMClient.ConnectCallback() {
@@ -404,7 +404,7 @@ public class PublicDataControl extends DataControl {
                     @Override
                     public void onSuccess(String s) {
                         LogUtils.d("RongIm connect succ:" + s);
-                        EventBus.getDefault().post(new EventInfo(5000));
+                        EventBus.getDefault().post(new EventInfo(EventInfo.EventRongConnected));
                     }
 
                     @Override

@@ -93,7 +93,7 @@ public class LoadingActivity extends MyLoadingActivity {
                 // completes.
                 if (o.size() > 0) {
                     pdc.rootDep = o.get(0);
-                    EventBus.getDefault().post(new EventInfo(5001));
+                    EventBus.getDefault().post(new EventInfo(EventInfo.EventRongGetUserList));
                 }
                 asyncTaskComplete();
             }

@@ -105,11 +105,11 @@ public class ZuoyeTrendFragment extends LFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onArgsChanged(EventInfo eventInfo) {
-        if(eventInfo.flag == 4001) {
+        if(eventInfo.flag == EventInfo.EventDepChangedFlag) {
             depInfo = (DepInfo)eventInfo.args;
-        } else if(eventInfo.flag == 3001) {
+        } else if(eventInfo.flag == EventInfo.EventStartTimeChangedFlag) {
             startDate = (Date)eventInfo.args;
-        } else if(eventInfo.flag == 3002) {
+        } else if(eventInfo.flag == EventInfo.EventEndTimeChangedFlag) {
             endDate = (Date)eventInfo.args;
         }
         refreshData();
