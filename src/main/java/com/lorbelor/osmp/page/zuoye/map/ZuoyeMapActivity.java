@@ -125,33 +125,33 @@ public class ZuoyeMapActivity extends LActivity implements LocationSource, AMapL
      * 0..2 leaves the default 2.
      */
     private int genWorkType(int tabindex, int spindex) {
-        int worktype = 2;
+        int worktype = ZuoyeInfo.WORKTYPE_TD;
         switch (tabindex) {
             case 0: {
                 if (spindex == 0) {
-                    worktype = 2;
+                    worktype = ZuoyeInfo.WORKTYPE_TD;
                 } else if (spindex == 1) {
-                    worktype = 5;
+                    worktype = ZuoyeInfo.WORKTYPE_TD_PW;
                 } else if (spindex == 2) {
-                    worktype = 6;
+                    worktype = ZuoyeInfo.WORKTYPE_TD_BD;
                 }
             }break;
             case 1: {
                 if (spindex == 0) {
-                    worktype = 3;
+                    worktype = ZuoyeInfo.WORKTYPE_XC;
                 } else if (spindex == 1) {
-                    worktype = 7;
+                    worktype = ZuoyeInfo.WORKTYPE_XC_PW;
                 } else if (spindex == 2) {
-                    worktype = 8;
+                    worktype = ZuoyeInfo.WORKTYPE_XC_BD;
                 }
             }break;
             case 2: {
                 if (spindex == 0) {
-                    worktype = 4;
+                    worktype = ZuoyeInfo.WORKTYPE_FD;
                 } else if (spindex == 1) {
-                    worktype = 9;
+                    worktype = ZuoyeInfo.WORKTYPE_FD_PW;
                 } else if (spindex == 2) {
-                    worktype = 10;
+                    worktype = ZuoyeInfo.WORKTYPE_FD_BD;
                 }
             }break;
         }

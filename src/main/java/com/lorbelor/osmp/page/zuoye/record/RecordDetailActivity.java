@@ -113,13 +113,13 @@ public class RecordDetailActivity extends LActivity {
         tv_zyry.setText("作业人员:" + zyInfo.genZyryNames());
 
         // Photo step headers depend on the work type
-        if (zyInfo.workType == 6 || zyInfo.workType == 5) {
+        if (zyInfo.workType == ZuoyeInfo.WORKTYPE_TD_BD || zyInfo.workType == ZuoyeInfo.WORKTYPE_TD_PW) {
             headStrList.add("登杆前\n现场安全工具清点摆放整齐的照片1张");
             headStrList.add("佩戴安全防护\n操作人员正确佩戴安全防护品照片1张");
             headStrList.add("验电\n验电照片1张");
             headStrList.add("装设接地线\n装设接地线照片1张");
             headStrList.add("操作执行完毕\n操作执行完毕并签名后照片1张");
-        } else if (zyInfo.workType == 8 || zyInfo.workType == 7) {
+        } else if (zyInfo.workType == ZuoyeInfo.WORKTYPE_XC_BD || zyInfo.workType == ZuoyeInfo.WORKTYPE_XC_PW) {
             headStrList.add("班前会\n班前会照片1张");
             headStrList.add("工作票\n工作班全体成员签字后的工作照片1张");
             headStrList.add("工作过程\n关键风险点照片3张");
@@ -128,7 +128,7 @@ public class RecordDetailActivity extends LActivity {
             headStrList.add("");
             headStrList.add("");
             headStrList.add("工作票\n终结后的工作票照片1张");
-        }else if(zyInfo.workType == 10 || zyInfo.workType == 9){
+        }else if(zyInfo.workType == ZuoyeInfo.WORKTYPE_FD_BD || zyInfo.workType == ZuoyeInfo.WORKTYPE_FD_PW){
             headStrList.add("登杆前\n操作人员正确佩戴安全防护品照片1张");
             headStrList.add("拆接地线\n拆接地线照片1张");
             headStrList.add("操作执行完毕\n操作执行完毕并签名后照片1张");
@@ -154,7 +154,7 @@ public class RecordDetailActivity extends LActivity {
             int xh = position + 1;
             ViewGroup layout_top = baseViewHolder.getView(R.id.layout_top);
             // Items 2-4 share step number 3; items 3 and 4 hide their header
-            if (zyInfo.workType == 8 || zyInfo.workType == 7) {
+            if (zyInfo.workType == ZuoyeInfo.WORKTYPE_XC_BD || zyInfo.workType == ZuoyeInfo.WORKTYPE_XC_PW) {
                 switch (position) {
                     case 0:
                     case 1:

@@ -105,26 +105,26 @@ public class ZuoyeRecordFragment extends LFragment {
             // Example: parent type 3 with spinner 1 gives 7 and with spinner 2 gives 8; a parent
             // type other than 2 to 4 leaves workType unchanged.
             switch (parentType){
-                case 2:
-                    workType = 5;
+                case ZuoyeInfo.WORKTYPE_TD:
+                    workType = ZuoyeInfo.WORKTYPE_TD_PW;
                     break;
-                case 3:
-                    workType = 7;
+                case ZuoyeInfo.WORKTYPE_XC:
+                    workType = ZuoyeInfo.WORKTYPE_XC_PW;
                     break;
-                case 4:
-                    workType = 9;
+                case ZuoyeInfo.WORKTYPE_FD:
+                    workType = ZuoyeInfo.WORKTYPE_FD_PW;
                     break;
             }
         }else if(spindex==2){
             switch (parentType){
-                case 2:
-                    workType = 6;
+                case ZuoyeInfo.WORKTYPE_TD:
+                    workType = ZuoyeInfo.WORKTYPE_TD_BD;
                     break;
-                case 3:
-                    workType = 8;
+                case ZuoyeInfo.WORKTYPE_XC:
+                    workType = ZuoyeInfo.WORKTYPE_XC_BD;
                     break;
-                case 4:
-                    workType = 10;
+                case ZuoyeInfo.WORKTYPE_FD:
+                    workType = ZuoyeInfo.WORKTYPE_FD_BD;
                     break;
             }
         }
