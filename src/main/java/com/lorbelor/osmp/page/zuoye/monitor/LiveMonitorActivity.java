@@ -154,9 +154,9 @@ public class LiveMonitorActivity extends LActivity implements LiveCallBack, Surf
      */
     private void loginHk() {
 
-        final String servAddr = com.xtkj.libmyapp.util.ServerConfig.getValue("hkUrl");
-        final String userName = com.xtkj.libmyapp.util.ServerConfig.getValue("hkUser");
-        final String password = com.xtkj.libmyapp.util.ServerConfig.getValue("hkPwd");
+        final String servAddr = ServerConfig.getValue("hkUrl");
+        final String userName = ServerConfig.getValue("hkUser");
+        final String password = ServerConfig.getValue("hkPwd");
 
         String macAddress = DeviceUtils.getMac(context);
 
@@ -212,7 +212,7 @@ public class LiveMonitorActivity extends LActivity implements LiveCallBack, Surf
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final String serAddr = com.xtkj.libmyapp.util.ServerConfig.getValue("hkUrl");
+                final String serAddr = ServerConfig.getValue("hkUrl");
                 String sessionid = mServInfo.getSessionID();
                 cameraInfoEx = new CameraInfoEx();
                 cameraInfoEx.setId(mCameraID);
@@ -318,12 +318,12 @@ public class LiveMonitorActivity extends LActivity implements LiveCallBack, Surf
                 super.run();
                 mLiveControl.setLiveParams(getPlayUrl(mStreamType), mName, mPassword);
                 // 状态为2时先停止，状态为0时开始播放
-                if (2 == mLiveControl.getLiveState()) {
+                if (LiveControl.LIVE_PLAY == mLiveControl.getLiveState()) {
                     mLiveControl.stop();
                 }
 
                 // Read again after the possible stop, so start only runs once the state reads 0.
-                if (mLiveControl.getLiveState() == 0) {
+                if (mLiveControl.getLiveState() == LiveControl.LIVE_INIT) {
                     mLiveControl.startLive(surfaceView);
                 }
             }
@@ -438,11 +438,11 @@ public class LiveMonitorActivity extends LActivity implements LiveCallBack, Surf
 
             switch (msg.arg1) {
 
-                case 10000: {
+                case LiveControl.MSG_RTSP_SUCCESS: {
                     UIUtil.showToast(context, "启动取流成功");
                 }
                 break;
-                case 10001: {
+                case LiveControl.MSG_START_PLAYER_FAIL: {
                     UIUtil.showToast(context, "开启播放库失败");
                     if (liveProgressBar != null) {
                         liveProgressBar.setVisibility(View.GONE);
@@ -450,7 +450,7 @@ public class LiveMonitorActivity extends LActivity implements LiveCallBack, Surf
 
                 }
                 break;
-                case 10002: {
+                case LiveControl.MSG_PLAY_SUCCESS: {
                     UIUtil.showToast(context, "播放成功");
 
                     if (liveProgressBar != null) {
@@ -460,14 +460,14 @@ public class LiveMonitorActivity extends LActivity implements LiveCallBack, Surf
                     updatePlayBtn(true);
                 }
                 break;
-                case 10003: {
+                case LiveControl.MSG_STOP_SUCCESS: {
                     UIUtil.showToast(context, "停止成功");
 
                     updatePlayBtn(false);
                 }
                 break;
 
-                case 10006: {
+                case LiveControl.MSG_RTSP_FAIL: {
                     UIUtil.showToast(context, "RTSP链接失败");
                     if (liveProgressBar != null) {
                         liveProgressBar.setVisibility(View.GONE);
@@ -485,19 +485,19 @@ public class LiveMonitorActivity extends LActivity implements LiveCallBack, Surf
                     UIUtil.showToast(context, "获取OSD时间失败");
                 }
                 break;
-                case 10008: {
+                case LiveControl.MSG_SD_CARD_FAIL: {
                     UIUtil.showToast(context, "SD卡不可用");
                 }
                 break;
-                case 10009: {
+                case LiveControl.MSG_SD_CARD_FULL: {
                     UIUtil.showToast(context, "SD卡空间不足");
                 }
                 break;
-                case 10010: {
+                case LiveControl.MSG_CAPTURE_NOT_PLAYING: {
                     UIUtil.showToast(context, "非播放状态不能抓拍");
                 }
                 break;
-                case 10011: {
+                case LiveControl.MSG_RECORD_NOT_PLAYING: {
                     UIUtil.showToast(context, "非播放状态不能录像");
                 }
                 break;

@@ -76,9 +76,9 @@ public class MonitorRecordActivity extends LActivity {
 
                     @Override
                     public boolean onEditorAction(TextView tv, int actId, KeyEvent ev) {
-                        // 0 is IME_ACTION_UNSPECIFIED, as sent by a plain Enter key. Returning
-                        // false keeps the default editor handling.
-                        if( actId == 0 || actId == EditorInfo.IME_ACTION_SEARCH){
+                        // IME_NULL comes from a plain Enter key. Returning false keeps the
+                        // default editor handling.
+                        if( actId == EditorInfo.IME_NULL || actId == EditorInfo.IME_ACTION_SEARCH){
                             DeviceUtils.hideInputSoftFromWindowMethod(context, et_search);
                             keywords = et_search.getText().toString();
                             onRefresh();
