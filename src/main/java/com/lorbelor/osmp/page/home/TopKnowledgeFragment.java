@@ -380,8 +380,7 @@ public class TopKnowledgeFragment extends LFragment {
 
         @Override
         public int getCount() {
-            int count = pageViews.size();
-            return count;
+            return pageViews.size();
         }
 
         @Override

@@ -237,7 +237,7 @@ public class GroupManageActivity extends LActivity {
                     btn_close.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            UserInfo d_u = ((UserInfo) v.getTag());
+                            UserInfo d_u = (UserInfo) v.getTag();
                             LogUtils.d("remove u:" + (d_u == null ? uid : d_u.realName));
                             RongIM.getInstance().removeMemberFromDiscussion(discusstionId, uid, new RongIMClient.OperationCallback() {
                                 @Override

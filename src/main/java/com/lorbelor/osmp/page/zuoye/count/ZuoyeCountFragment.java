@@ -182,8 +182,8 @@ public class ZuoyeCountFragment extends LFragment {
         // The entry order must match the color order below, so the first entry is blue, the second
         // yellow and the third green.
         entries.add(new PieEntry(td, "停电"));
-        entries.add(new PieEntry((xc), "现场"));
-        entries.add(new PieEntry((fd), "复电"));
+        entries.add(new PieEntry(xc, "现场"));
+        entries.add(new PieEntry(fd, "复电"));
 
         ArrayList<Integer> colors = new ArrayList<>();
         colors.add(ContextCompat.getColor(getContext(), R.color.color_zy_blue));

@@ -245,10 +245,7 @@ public class MonitorRecordActivity extends LActivity {
 
         @Override
         public Object getItem(int position) {
-
-            ZuoyeInfo item = list.get(position);
-
-            return item;
+            return list.get(position);
         }
 
         @Override

@@ -270,9 +270,7 @@ public class ZuoyeRecordFragment extends LFragment {
 
         @Override
         public Object getItem(int position) {
-
-            ZuoyeInfo item = list.get(position);
-            return item;
+            return list.get(position);
         }
 
         @Override
