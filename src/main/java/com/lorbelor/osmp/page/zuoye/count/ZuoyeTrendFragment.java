@@ -123,16 +123,9 @@ public class ZuoyeTrendFragment extends LFragment {
         String jsonstr = FileUtil.readAssetsByName(getContext(), "1.json", "utf-8");
         data = JSON.parseObject(jsonstr).getJSONObject("DATA");
 
-        JSONArray td_array;
-
-        td_array = data.getJSONArray("td");
-        setData(0, td_array);
-
-        td_array = data.getJSONArray("xc");
-        setData(1, td_array);
-
-        td_array = data.getJSONArray("fd");
-        setData(2, td_array);
+        setData(0, data.getJSONArray("td"));
+        setData(1, data.getJSONArray("xc"));
+        setData(2, data.getJSONArray("fd"));
     }
 
     private void refreshData() {
@@ -150,16 +143,9 @@ public class ZuoyeTrendFragment extends LFragment {
                 // and must match initChart's formatter.
                 data = response;
 
-                JSONArray td_array;
-
-                td_array = data.getJSONArray("tdzy");
-                setData(0, td_array);
-
-                td_array = data.getJSONArray("zyxc");
-                setData(1, td_array);
-
-                td_array = data.getJSONArray("fdcz");
-                setData(2, td_array);
+                setData(0, data.getJSONArray("tdzy"));
+                setData(1, data.getJSONArray("zyxc"));
+                setData(2, data.getJSONArray("fdcz"));
             }
         });
     }
