@@ -54,12 +54,12 @@ public class LoginActivity extends LActivity {
         });
 
         // With no stored preference, remembering the password defaults to on.
-        boolean isremmeber = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("set_pwd_remember", true);
-        cb_pwd.setChecked(isremmeber);
+        boolean isremember = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("set_pwd_remember", true);
+        cb_pwd.setChecked(isremember);
         String loginname = LoginControl.readLoginName(this);
         if (!StringUtils.isEmpty(loginname)) {
             et_loginname.setText(loginname);
-            if (isremmeber) {
+            if (isremember) {
                 String loginpwd = LoginControl.readPasswordForName(this, loginname);
                 et_loginpwd.setText(loginpwd);
             }

@@ -253,9 +253,9 @@ public class ZuoyeMapActivity extends LActivity implements LocationSource, AMapL
 
             // Logs the original strings, not the parsed values.
             LogUtils.d("lati=" + zyinfo.lati + " longi=" + zyinfo.longi);
-            LatLng sydney = new LatLng(lati, longi);
+            LatLng latLng = new LatLng(lati, longi);
             MarkerOptions markerOption = new MarkerOptions();
-            markerOption.position(sydney);
+            markerOption.position(latLng);
             markerOption.title(zyinfo.name).snippet(zyinfo.createTime);
             int iconResId = zyinfo.genWorkIconResId();
             // -1 means the record has no icon, so the map's default marker is used.

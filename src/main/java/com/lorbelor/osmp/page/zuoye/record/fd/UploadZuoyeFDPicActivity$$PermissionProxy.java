@@ -21,7 +21,7 @@ public class UploadZuoyeFDPicActivity$$PermissionProxy implements PermissionProx
     public void denied(UploadZuoyeFDPicActivity source, int requestCode){
         switch(requestCode){
             case 502:
-                source.takeHeadPicFail();
+                source.takePicFail();
                 break;
             default:
                 break;

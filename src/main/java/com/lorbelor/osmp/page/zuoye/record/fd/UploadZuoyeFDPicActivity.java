@@ -162,11 +162,11 @@ public class UploadZuoyeFDPicActivity extends LActivity {
             }
 
             @Override
-            public void onError(Call call, Exception e, int errType) {
+            public void onError(Call call, Exception e, int id) {
             }
 
             @Override
-            public void onResponse(Object response, int errType) {
+            public void onResponse(Object response, int id) {
             }
         });
     }
@@ -179,12 +179,12 @@ public class UploadZuoyeFDPicActivity extends LActivity {
             }
 
             @Override
-            public void onError(Call call, Exception e, int errType) {
+            public void onError(Call call, Exception e, int id) {
                 showErrorTip("结束作业失败:" + e.getLocalizedMessage());
             }
 
             @Override
-            public void onResponse(Object response, int errType) {
+            public void onResponse(Object response, int id) {
                 finish();
             }
         });
@@ -270,7 +270,7 @@ public class UploadZuoyeFDPicActivity extends LActivity {
                 }
 
                 @Override
-                public void onError(Call call, Exception e, int errType) {
+                public void onError(Call call, Exception e, int id) {
                     LogUtils.e("error", e);
                     uploading = false;
                     superActivityToast.dismiss();
@@ -278,7 +278,7 @@ public class UploadZuoyeFDPicActivity extends LActivity {
                 }
 
                 @Override
-                public void onResponse(Object response, int errType) {
+                public void onResponse(Object response, int id) {
                     uploading = false;
                     superActivityToast.dismiss();
                     showSuccTip("上传成功!");
@@ -369,7 +369,7 @@ public class UploadZuoyeFDPicActivity extends LActivity {
      * MPermissions calls this when camera permission is denied for request 502.
      */
     @PermissionDenied(502)
-    public void takeHeadPicFail() {
+    public void takePicFail() {
         ToolsUtil.msgbox(context, "没有拍照权限,请设置");
     }
 }

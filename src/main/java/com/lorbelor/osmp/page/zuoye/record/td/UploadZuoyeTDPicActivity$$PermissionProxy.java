@@ -25,7 +25,7 @@ public class UploadZuoyeTDPicActivity$$PermissionProxy implements PermissionProx
   public void denied(UploadZuoyeTDPicActivity source, int requestCode) {
     switch(requestCode) {
       case 502:{
-        source.takeHeadPicFail();
+        source.takePicFail();
         break;
       }
       default:{

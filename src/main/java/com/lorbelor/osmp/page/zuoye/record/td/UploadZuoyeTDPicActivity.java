@@ -353,7 +353,7 @@ public class UploadZuoyeTDPicActivity extends LActivity {
                 || (step == 3 && iv.getId() == R.id.iv_pic4)
                 || (step == 4 && iv.getId() == R.id.iv_pic5)) {
             // Request code 502 must match @PermissionGrant(502) and @PermissionDenied(502), which
-            // route the result to takePic or takeHeadPicFail.
+            // route the result to takePic or takePicFail.
             MPermissions.requestPermissions(this,
                     502, Manifest.permission.CAMERA);
         }
@@ -426,7 +426,7 @@ public class UploadZuoyeTDPicActivity extends LActivity {
      * 权限申请被拒绝,事件相应
      */
     @PermissionDenied(502)
-    public void takeHeadPicFail() {
+    public void takePicFail() {
         ToolsUtil.msgbox(context, "没有拍照权限,请设置");
     }
 

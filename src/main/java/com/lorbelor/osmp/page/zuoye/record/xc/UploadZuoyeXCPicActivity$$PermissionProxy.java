@@ -3,7 +3,7 @@ package com.lorbelor.osmp.page.zuoye.record.xc;
 import com.zhy.m.permission.PermissionProxy;
 
 /**
- * Routes permission result code 502 to takePic when granted or takeHeadPicFail when denied. Other
+ * Routes permission result code 502 to takePic when granted or takePicFail when denied. Other
  * codes are ignored.
  */
 public class UploadZuoyeXCPicActivity$$PermissionProxy implements PermissionProxy<UploadZuoyeXCPicActivity> {
@@ -24,7 +24,7 @@ public class UploadZuoyeXCPicActivity$$PermissionProxy implements PermissionProx
     public void denied(UploadZuoyeXCPicActivity source, int requestCode) {
         switch (requestCode) {
             case 502:
-                source.takeHeadPicFail();
+                source.takePicFail();
                 break;
             default:
         }

@@ -411,7 +411,7 @@ public class UploadZuoyeXCPicActivity extends LActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Hands the result to MPermissions, which calls takePic or takeHeadPicFail for code 502.
+        // Hands the result to MPermissions, which calls takePic or takePicFail for code 502.
         MPermissions.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
@@ -482,7 +482,7 @@ public class UploadZuoyeXCPicActivity extends LActivity {
     }
 
     @PermissionDenied(502)
-    public void takeHeadPicFail() {
+    public void takePicFail() {
         ToolsUtil.msgbox(context, "没有拍照权限,请设置");
     }
 }
