@@ -148,8 +148,8 @@ public class TopKnowledgeFragment extends LFragment {
             @Override
             public View cell(final int i, MyGridView gridView) {
                 View cell = getActivity().getLayoutInflater().inflate(R.layout.item_func, null);
-                TextView tv_name = (TextView) cell.findViewById(R.id.tv_name);
-                ImageView iv_pic = (ImageView) cell.findViewById(R.id.iv_pic);
+                TextView tv_name = cell.findViewById(R.id.tv_name);
+                ImageView iv_pic = cell.findViewById(R.id.iv_pic);
                 tv_name.setText(names_array[i]);
                 iv_pic.setImageResource(func1_res_array[i]);
                 return cell;
@@ -248,9 +248,9 @@ public class TopKnowledgeFragment extends LFragment {
             @Override
             public View cell(final int i, MyGridView gridView) {
                 View cell = getActivity().getLayoutInflater().inflate(R.layout.item_func2, null);
-                TextView tv_name = (TextView) cell.findViewById(R.id.tv_name);
-                TextView tv_sub_name = (TextView) cell.findViewById(R.id.tv_sub_name);
-                ImageView iv_pic = (ImageView) cell.findViewById(R.id.iv_pic);
+                TextView tv_name = cell.findViewById(R.id.tv_name);
+                TextView tv_sub_name = cell.findViewById(R.id.tv_sub_name);
+                ImageView iv_pic = cell.findViewById(R.id.iv_pic);
                 tv_name.setText(names_array[i]);
                 tv_sub_name.setText(subnames_array[i]);
                 iv_pic.setImageResource(func2_res_array[i]);
@@ -303,8 +303,8 @@ public class TopKnowledgeFragment extends LFragment {
 
     private View createScrollHead() {
         View head = getActivity().getLayoutInflater().inflate(R.layout.head_scroll_pic, null);
-        mPager = (ChildViewPager) head.findViewById(R.id.mpager);
-        mIndicator = (CirclePageIndicator) head.findViewById(R.id.indicator);
+        mPager = head.findViewById(R.id.mpager);
+        mIndicator = head.findViewById(R.id.indicator);
 
         iAdapter = new ImagePagerAdapter();
         mPager.setAdapter(iAdapter);
@@ -359,7 +359,7 @@ public class TopKnowledgeFragment extends LFragment {
 
             for (int i = 0; i < testpicurls.length; i++) {
                 View v = getActivity().getLayoutInflater().inflate(R.layout.item_scroll_pic, null);
-                ImageView iv = (ImageView) v.findViewById(R.id.iv_pic);
+                ImageView iv = v.findViewById(R.id.iv_pic);
                 // Glide.with(this) ties the request to the fragment's lifecycle.
                 Glide.with(this)
                         .load(testpicurls[i])

@@ -151,9 +151,9 @@ public class GroupManageActivity extends LActivity {
     }
 
     private void refreshHead() {
-        TextView tv_group_name = (TextView) head_group.findViewById(R.id.tv_group_name);
-        TextView tv_user_count = (TextView) head_group.findViewById(R.id.tv_user_count);
-        TextView tv_master = (TextView) head_group.findViewById(R.id.tv_master);
+        TextView tv_group_name = head_group.findViewById(R.id.tv_group_name);
+        TextView tv_user_count = head_group.findViewById(R.id.tv_user_count);
+        TextView tv_master = head_group.findViewById(R.id.tv_master);
         if (mDiscussion != null) {
             tv_group_name.setText("讨论组名称:" + mDiscussion.getName());
             tv_user_count.setText("人数:" + mDiscussion.getMemberIdList().size() + "人");

@@ -2,7 +2,6 @@ package com.lorbelor.osmp.page.zuoye.count;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
@@ -28,13 +27,13 @@ public class SelectDepActivity extends LActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_dep);
-        setSupportActionBar((Toolbar) findViewById(R.id.tool_bar));
+        setSupportActionBar(findViewById(R.id.tool_bar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("选择部门");
 
         if (pdc.rootDep != null)
             addDep(pdc.rootDep, "");
-        ListView listview = (ListView) findViewById(R.id.listview);
+        ListView listview = findViewById(R.id.listview);
         listview.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, names));
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -7,7 +7,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.DatePicker;
@@ -46,7 +45,7 @@ public class ZuoyeCountActivity extends LActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_zuoye_count);
-        setSupportActionBar((Toolbar) findViewById(R.id.tool_bar));
+        setSupportActionBar(findViewById(R.id.tool_bar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("作业统计");
 
@@ -57,9 +56,9 @@ public class ZuoyeCountActivity extends LActivity {
         startDate = dayTime(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH), false);
         depInfo = pdc.rootDep;
 
-        tv_dep = (TextView) findViewById(R.id.tv_dep);
-        tv_start_date = (TextView) findViewById(R.id.tv_start_date);
-        tv_end_date = (TextView) findViewById(R.id.tv_end_date);
+        tv_dep = findViewById(R.id.tv_dep);
+        tv_start_date = findViewById(R.id.tv_start_date);
+        tv_end_date = findViewById(R.id.tv_end_date);
         tv_dep.setText(depInfo.name);
         tv_start_date.setText(AbDateUtil.getStringByFormat(startDate, "yyyy-MM-dd"));
         tv_end_date.setText(AbDateUtil.getStringByFormat(endDate, "yyyy-MM-dd"));
@@ -88,7 +87,7 @@ public class ZuoyeCountActivity extends LActivity {
         args.putSerializable("startDate", startDate);
         args.putSerializable("endDate", endDate);
         args.putSerializable("depInfo", depInfo);
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
@@ -103,7 +102,7 @@ public class ZuoyeCountActivity extends LActivity {
             }
         });
 
-        tabs = new TextView[]{(TextView) findViewById(R.id.tv_tab_count), (TextView) findViewById(R.id.tv_tab_trend)};
+        tabs = new TextView[]{findViewById(R.id.tv_tab_count), findViewById(R.id.tv_tab_trend)};
         for (int i = 0; i < tabs.length; i++) {
             final int position = i;
             tabs[i].setOnClickListener(new View.OnClickListener() {
